@@ -1,0 +1,6 @@
+package com.dordatix.soft.kbMenu.util;
+
+public interface KeyEnter {
+
+    void onEnterPress();
+}

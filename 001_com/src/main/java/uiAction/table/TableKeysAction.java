@@ -1,0 +1,131 @@
+package uiAction.table;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JInternalFrame;
+import javax.swing.JTable;
+
+public class TableKeysAction extends TableKeys {
+
+    JInternalFrame parent;
+    JInternalFrame target;
+
+    public TableKeysAction(JInternalFrame parent, JTable table) {
+        super(table);
+        this.parent = parent;
+    }
+    public TableKeysAction(JTable table) {
+        super(table);
+    }
+    
+    public void runOnKey(int k,OnTableKey tKey){
+        setKey(k, String.valueOf(k)).setAction(new AbstractAction() {
+
+                    public void actionPerformed(ActionEvent e) {
+                            tKey.run();
+                    } 
+                });
+    }
+    
+    public void runOnKey(int k,int m,OnTableKey tKey){
+        setKey(k,m, "ctrl"+String.valueOf(k)).setAction(new AbstractAction() {
+
+                    public void actionPerformed(ActionEvent e) {
+                            tKey.run();
+                    } 
+                });
+    }
+    
+    public void onEnter(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_ENTER,tKey);
+    }
+
+    public void onENTER(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_ENTER,tKey);
+    }
+    
+    public void onCtrlEnter(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_ENTER,InputEvent.CTRL_DOWN_MASK,tKey);
+    }
+    
+    public void onDELETE(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_DELETE,tKey);
+    }
+    
+    public void onBACKSPACE(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_BACK_SPACE,tKey);
+    }
+
+    public void onSPACE_BAR(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_SPACE,tKey);
+    }
+    
+    public void onRight(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_RIGHT, tKey);
+    }
+
+    public void onLeft(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_LEFT, tKey);
+    }
+
+     
+    public void onB(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_B, tKey);
+    }
+    public void onC(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_C, tKey);
+    }
+    
+    public void onI(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_I, tKey);
+    }
+     public void onJ(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_J, tKey);
+    }
+       public void onK(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_K, tKey);
+    }
+    public void onL(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_L, tKey);
+    }
+    public void onM(OnTableKey tKey) {
+       runOnKey(KeyEvent.VK_M, tKey);
+    }
+    public void onN(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_N, tKey);
+    }
+    public void onU(OnTableKey tKey) {
+       runOnKey(KeyEvent.VK_U, tKey);
+    }
+     public void onP(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_P, tKey);
+    }
+    public void onQ(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_Q, tKey);
+    }
+    public void onR(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_R, tKey);
+    }
+    public void onO(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_O, tKey);
+    }
+    public void onS(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_S, tKey);
+    }
+    
+    public void onPlus(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_PLUS, tKey);
+    }
+    public void onAdd(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_ADD, tKey);
+    }
+    public void onMinus(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_MINUS, tKey);
+    }
+    public void onSubtract(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_SUBTRACT, tKey);
+    }
+}

@@ -1,0 +1,4 @@
+package app.fire.http;
+
+public class FSPull {
+}

@@ -1,0 +1,71 @@
+package app.http.crm.json;
+
+import com.google.gson.Gson;
+import com.dordatix.desktop.user.models.AppUsers;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class J_Users {
+
+	public J_Users(String json) {
+		this.jStr = json;
+
+	}
+
+	public AppUsers getAppUser() {
+
+		AppUsers user = new AppUsers();
+
+		JSONObject json = new JSONObject(jStr);
+
+		if (json.keySet().isEmpty()) {
+			return new AppUsers();
+		}
+
+		if (json.getInt("SUCCESS") > 0) {
+
+			String cont = json.getJSONObject("CONTENTS").toString();
+			Gson gson = new Gson();
+			user = (AppUsers) gson.fromJson(cont, AppUsers.class);
+
+		}
+
+		return user;
+	}
+
+	public ArrayList<AppUsers> getUsers() {
+
+		ArrayList<AppUsers> list = new ArrayList<AppUsers>();
+
+		JSONObject json = new JSONObject(jStr);
+
+		if (json.keySet().isEmpty()) {
+			return list;
+		}
+
+		if (json.getInt("SUCCESS") > 0) {
+
+			JSONArray cont = json.getJSONArray("CONTENTS");
+
+			for (int i = 0; i < cont.length(); i++) {
+
+				String str = cont.getJSONObject(i).toString();
+				Gson gson = new Gson();
+
+				AppUsers comp = (AppUsers) gson.fromJson(str, AppUsers.class);
+
+				list.add(comp);
+
+			}
+
+		}
+
+		return list;
+	}
+
+	String jStr = "{}";
+
+}

@@ -1,0 +1,7 @@
+package app.http.share;
+
+public class ShareDocs extends SendDocumentViaMsg {
+    @Override
+    public void sendSMS() {
+    }
+}

@@ -1,0 +1,120 @@
+package app.ui.panels;
+
+import app.ui.builder.LayoutBuilder;
+import app.ui.controls.Button;
+import app.ui.controls.Card;
+import app.ui.controls.DatePicker;
+import app.ui.controls.Label;
+import app.ui.controls.TextField;
+
+import com.dordatix.desktop.utils.xtra.Duration;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JPanel;
+import javax.swing.JSeparator;
+
+import org.jdesktop.swingx.JXDatePicker;
+
+import uistyle.dtPiker.DatePkrs;
+
+public class ReportPanel extends JPanel {
+
+	TextField tfSearch;
+	Report pnlRpt;
+	SearchPanel pnlSearch;
+	Card pnlAction;
+	JInternalFrame frame;
+	Button btnLoadByDate;
+	JXDatePicker pkrfrom, pkrto;
+
+	public ReportPanel(JInternalFrame frame) {
+
+		this.frame = frame;
+	}
+
+	public ReportPanel setSearchPanel(String text1, String labelText) {
+		this.pnlSearch = new SearchPanel().text1(text1).labelText(labelText).get();
+		this.tfSearch = pnlSearch.getSearchField();
+		return this;
+	}
+
+	public ReportPanel setValuePanel(String value, String title) {
+		this.pnlRpt = new Report().titleText(title).valueText(value).get();
+		return this;
+	}
+
+	public ReportPanel build() {
+
+		setOpaque(true);
+		Card pnlPeriod = periodPanel();
+		pnlAction = new Card().bordered();
+		new LayoutBuilder(this, "fill, insets 0 12 0 12, gap 6", "[200][grow][200]", "[grow][]")
+				.addComponent(pnlPeriod, "cell 0 0 1 2, grow").addComponent(pnlSearch, "cell 1 0, grow")
+				.addComponent(pnlRpt, "cell 2 0, grow").addComponent(pnlAction, "cell 1 1 2 1, grow").build();
+
+		return this;
+	}
+
+	private Card periodPanel() {
+		Card card = new Card().bordered();
+		Label l_subtitle = new Label("Period [Ctrl + D]").subtitle2().bold();
+		pkrfrom = new DatePicker(frame);
+		pkrto = new DatePicker(frame);
+		btnLoadByDate = new Button("LOAD BY DATE").font().bordered();
+		JSeparator separator = new JSeparator();
+
+		setPeriod();
+
+		new LayoutBuilder(card, "insets 12, gap 2, wrap 2", "[][grow]", "[][][][][]")
+				.addComponent(l_subtitle, "growx, span 2").addField(" From", pkrfrom).addField(" To", pkrto)
+				.addComponent(separator, "growx, span 2, align center").addComponent(btnLoadByDate, "growx, span 2")
+				.build();
+		return card;
+	}
+
+	public Button getBtnload() {
+		return btnLoadByDate;
+	}
+
+	public Card getActionPane() {
+		return pnlAction;
+	}
+
+	public JXDatePicker getPkrFrom() {
+		return pkrfrom;
+	}
+
+	public JXDatePicker getPkrTo() {
+		return pkrto;
+	}
+
+	public long[] getPeriod() {
+		long[] period = DatePkrs.getPeriod(pkrfrom, pkrto);
+		Duration.setAppDuration(period[0], period[1]);
+		return period;
+	}
+
+	public void setPeriod(long[] period) {
+		Duration.setAppDuration(period[0], period[1]);
+		pkrfrom.setDateInMillis(period[0]);
+		pkrto.setDateInMillis(period[1]);
+	}
+
+	public void setPeriod() {
+		long[] period = Duration.getAppDuration();
+		pkrfrom.setDateInMillis(period[0]);
+		pkrto.setDateInMillis(period[1]);
+	}
+
+	public void setValueText(String value) {
+		pnlRpt.setValue(value);
+	}
+
+	public String getValueText() {
+		return pnlRpt.getValue();
+	}
+
+	public TextField getSearchField() {
+		return tfSearch;
+	}
+}

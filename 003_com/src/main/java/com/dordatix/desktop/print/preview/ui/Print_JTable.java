@@ -1,0 +1,345 @@
+package com.dordatix.desktop.print.preview.ui;
+
+import app.ui.actions.BtnAction;
+import app.ui.builder.LayoutBuilder;
+import app.ui.controls.Button;
+import app.ui.controls.Card;
+import app.ui.controls.Label;
+import app.ui.controls.Progress;
+
+import com.dordatix.desktop.print.design.uis.Design_TableRpt;
+import com.dordatix.desktop.print.export.PdfExportUI;
+import com.dordatix.desktop.print.export.PdfExporter;
+import com.dordatix.desktop.print.imports.FormatImport;
+import com.dordatix.desktop.print.imports.OnDownload;
+import com.dordatix.desktop.print.preview.parts.FormatChanger;
+import com.dordatix.desktop.print.preview.parts.FormatSelector;
+
+import java.awt.BorderLayout;
+import java.awt.CardLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Cursor;
+import java.awt.FlowLayout;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JSeparator;
+import javax.swing.JTable;
+import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
+
+import net.miginfocom.swing.MigLayout;
+import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JasperFillManager;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.data.JRTableModelDataSource;
+import net.sf.jasperreports.swing.JRViewer;
+import net.sf.jasperreports.swing.JRViewerToolbar;
+
+import uiAction.win.WinKeysAction;
+import uiAction.win.WindowOpener;
+
+public class Print_JTable extends javax.swing.JInternalFrame implements FormatSelector, OnDownload {
+
+    public Print_JTable(String fileGroup, String fileName, Map parameters, JTable table) {
+        this.fileGroup = fileGroup;
+        this.fileName = fileName;
+        this.parameters = parameters;
+        this.table = table;
+        initComponents();
+        loadDef();
+        addShortCuts();
+    }
+
+    public Print_JTable(String fileName, Map parameters, JTable table) {
+        this.fileName = fileName;
+        this.parameters = parameters;
+        this.table = table;
+        initComponents();
+        loadDef();
+        addShortCuts();
+    }
+
+    private void loadDef() {
+        String rootDir = System.getProperty("user.dir");
+        String name = fileName.contains("info/print/") ? fileName.replace("info/print/", "") : fileName;
+        directory = rootDir + "/info/print/";
+        absoluteFileName = directory + name;
+
+        progressBar.setVisible(true);
+        progressBar.setIndeterminate(true);
+
+        Executors.newSingleThreadScheduledExecutor()
+                .schedule(() -> {
+                    SwingUtilities.invokeLater(showPreview);
+                }, 500, TimeUnit.MILLISECONDS);
+
+    }
+
+    private void initComponents() {
+
+        rootCard = new Card().bg().background(new Color(245, 245, 245));
+        previewCard = new Card().bg().bordered();
+        footerCard = new Card().bg().background(new Color(245, 245, 245));
+
+        previewPanel = new Card().bg();
+        progressPanel = new Card().bg();
+        L_ProgressMessage = new Label("Please wait...").body().center().black();
+        progressBar = new Progress().horizontal().round();
+
+        previewHolder = new JPanel(new CardLayout());
+        previewHolder.setOpaque(true);
+        previewHolder.setBackground(Color.WHITE);
+
+        previewHolder.add(previewPanel, "Card_Preview");
+        previewHolder.add(progressPanel, "Card_Progress");
+
+        new LayoutBuilder(previewPanel, "fill, insets 0", "[grow]", "[grow]").build();
+
+        new LayoutBuilder(progressPanel, "insets 20, gap 12, align center center, flowy", "[]", "[][]")
+                .addComponent(progressBar, "growx, w 280!")
+                .addComponent(L_ProgressMessage, "growx");
+
+        new LayoutBuilder(previewCard, "fill, insets 0, flowy", "[grow]", "[grow]")
+                .addComponent(previewHolder, "grow, push");
+
+        new LayoutBuilder(rootCard, "fill, insets 0 12 0 12, gap 2, flowy", "[grow]", "[grow][][]")
+                .addComponent(previewCard, "grow, push")
+                .addComponent(new JSeparator(SwingConstants.HORIZONTAL), "growx")
+                .addComponent(footerCard, "growx");
+
+        initFooter();
+        setActions();
+
+        getContentPane().setLayout(new MigLayout("fill, insets 0"));
+        getContentPane().add(rootCard, "grow, push");
+
+        pack();
+    }
+
+    private void initFooter() {
+        btnPrint = new Button().text("PRINT").bordered();
+        btnReload = new Button().text("RELOAD").bordered();
+        btnChangeFormat = new Button().text("CHANGE FORMAT").bordered();
+        btnExportPdf = new Button().text("EXPORT TO PDF").bordered();
+        btnDownloadFormat = new Button().text("DOWNLOAD FORMAT").bordered();
+        btnDesign = new Button().text("DESIGN").bordered();
+        btnSend = new Button().text("SEND").bordered();
+
+        new LayoutBuilder(footerCard, "insets 6 12 6 12, gap 6, align center", "[][][][][][][]", "[]")
+                .addComponent(btnPrint, "")
+                .addComponent(btnReload, "")
+                .addComponent(btnChangeFormat, "")
+                .addComponent(btnExportPdf, "")
+                .addComponent(btnDownloadFormat, "")
+                .addComponent(btnDesign, "")
+                .addComponent(btnSend, "");
+    }
+
+    private void setActions() {
+        new BtnAction(btnPrint).onAction(this::printSilent);
+        new BtnAction(btnReload).onAction(() -> new Thread(showPreview).start());
+        new BtnAction(btnChangeFormat).onAction(this::changeFormat);
+        new BtnAction(btnExportPdf).onAction(() -> SwingUtilities.invokeLater(this::savePdf));
+        new BtnAction(btnDownloadFormat).onAction(() -> new WindowOpener(this).OpenDown(new FormatImport(fileName, this)));
+        new BtnAction(btnDesign).onAction(() -> new WindowOpener(this).OpenDown(new Design_TableRpt(fileName, parameters, table)));
+        new BtnAction(btnSend).onAction(this::sendDocument);
+    }
+
+    private void changeFormat() {
+        if (fileGroup == null || fileGroup.isEmpty()) {
+            JOptionPane.showMessageDialog(null, "File group is not defined. Format change is not allowed");
+            return;
+        }
+        new WindowOpener(this).OpenDown(new FormatChanger(fileGroup, this));
+    }
+
+    private void sendDocument() {
+        saveDocument();
+        new WindowOpener(this).Open(new SharePdf(""));
+    }
+
+    private void closePreview() {
+        doDefaultCloseAction();
+    }
+
+    private void addShortCuts() {
+        WinKeysAction act = new WinKeysAction(this);
+        act.setCTRL_P(() -> {
+            printSilent();
+        });
+    }
+
+    private void savePdf() {
+        PdfExporter exporter = new PdfExporter(absoluteFileName, "document.pdf");
+        exporter.export(parameters, table);
+        new WindowOpener(this).Open(new PdfExportUI());
+    }
+
+    private void saveDocument() {
+        PdfExporter exporter = new PdfExporter(absoluteFileName, "document.pdf");
+        exporter.export(parameters, table);
+        System.out.println(absoluteFileName);
+    }
+
+    private Card rootCard;
+    private Card previewCard;
+    private Card footerCard;
+
+    private Card previewPanel;
+    private Card progressPanel;
+    private JPanel previewHolder;
+
+    private Label L_ProgressMessage;
+    private Progress progressBar;
+
+    private Button btnPrint;
+    private Button btnReload;
+    private Button btnChangeFormat;
+    private Button btnExportPdf;
+    private Button btnDownloadFormat;
+    private Button btnDesign;
+    private Button btnSend;
+
+    JTable table;
+    String fileName = "";
+    String fileGroup = "";
+    String directory = "/info/print/";
+    String absoluteFileName = "";
+    Map parameters;
+    CardLayout layout;
+
+    @Override
+    public void onFormatSelect(String file) {
+        absoluteFileName = file;
+        progressBar.setVisible(true);
+        progressBar.setIndeterminate(true);
+        SwingUtilities.invokeLater(() -> showPreview());
+    }
+
+    private void showCard(boolean inProgress) {
+        layout = (CardLayout) previewHolder.getLayout();
+        if (inProgress) {
+            layout.show(previewHolder, "Card_Progress");
+        } else {
+            layout.show(previewHolder, "Card_Preview");
+        }
+    }
+
+    private void showProgress() {
+        showCard(true);
+        progressBar.setIndeterminate(true);
+        progressBar.setVisible(true);
+        L_ProgressMessage.setForeground(Color.BLACK);
+        L_ProgressMessage.setText("Please wait..");
+    }
+
+    private void errorLoading() {
+        showCard(true);
+        progressBar.setIndeterminate(false);
+        progressBar.setVisible(false);
+        L_ProgressMessage.setForeground(Color.red);
+        L_ProgressMessage.setText("Error in loading preview.");
+    }
+
+    Runnable showPreview = new Runnable() {
+        @Override
+        public void run() {
+            showPreview();
+        }
+    };
+
+    private void printSilent() {
+        PrintSilent print = new PrintSilent();
+        print.printTable(table, absoluteFileName, parameters, false);
+    }
+
+    public void showPreview() {
+
+        long start = System.currentTimeMillis();
+        showProgress();
+
+        try {
+
+            previewPanel.removeAll();
+
+            JasperPrint jasperPrint = JasperFillManager.fillReport(
+                    absoluteFileName, 
+                    parameters,
+                    new JRTableModelDataSource(table.getModel()));
+
+            JRViewer jRV = new JRViewer(jasperPrint) {
+
+                @Override
+                protected JRViewerToolbar createToolbar() {
+
+                    JRViewerToolbar toolbar = super.createToolbar();
+                    
+                    // Close Action
+                    Label l_Close = new Label().body().text("[x]");
+                    l_Close.setCursor(new Cursor(Cursor.HAND_CURSOR));
+                    l_Close.addMouseListener(new MouseAdapter() {
+                        @Override
+                        public void mouseClicked(MouseEvent e) {
+                            closePreview();
+                        }
+                    });
+
+                    // Left container
+                    JPanel toolbarLeft = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 2));
+                    toolbarLeft.setOpaque(false);
+                   
+                    // Move JASPER components to LEFT
+                    for (Component c : toolbar.getComponents()) {
+                        toolbarLeft.add(c);
+                    }
+
+                    // Reorganize toolbar
+                    toolbar.removeAll();
+                    toolbar.setLayout(new BorderLayout());
+
+                    toolbar.add(toolbarLeft, BorderLayout.CENTER);
+                    toolbar.add(l_Close, BorderLayout.EAST);
+
+                    return toolbar;
+                }
+            };
+            int height = jRV.getPreferredSize().height;
+            int width = jRV.getPreferredSize().width;
+
+            System.out.println("Height: " + height + " Width: " + width);
+
+            previewPanel.repaint();
+            previewPanel.add(jRV, "grow, push");
+            previewPanel.repaint();
+            previewPanel.revalidate();
+            showCard(false);
+
+            long end = System.currentTimeMillis();
+            System.out.println("Time taken in loading preview: " + (end - start));
+
+        } catch (JRException e) {
+            System.out.println("Error: " + e.toString());
+            errorLoading();
+        } catch (Exception e) {
+            System.out.println("Error: " + e.toString());
+            errorLoading();
+        }
+    }
+
+    @Override
+    public void onDownloadSuccess() {
+        SwingUtilities.invokeLater(() -> {
+            progressBar.setVisible(true);
+            progressBar.setIndeterminate(true);
+            new Thread(showPreview).start();
+        });
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.dordatix.desktop.sysconfig;
+
+public class RxConfig {
+
+}

@@ -1,0 +1,5 @@
+package com.dordatix.desktop.utils.xtra;
+
+public interface KeySelector {
+    public void onKeySelect(long key);
+}

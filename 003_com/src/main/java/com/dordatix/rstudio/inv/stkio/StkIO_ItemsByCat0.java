@@ -1,0 +1,53 @@
+package com.dordatix.rstudio.inv.stkio;
+
+import java.util.ArrayList;
+
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingWorker;
+
+import px.dordatix.db.db.inv.category.CategoryLoader;
+import px.dordatix.db.models.inv.InvCategory;
+import px.dordatix.ui.extr.master.GroupCategorySelector;
+
+import uiAction.table.TableKeysAction;
+import uiAction.win.WindowOpener;
+
+public class StkIO_ItemsByCat0 extends GroupCategorySelector {
+
+  @Override
+  public void setHeadLine() {
+    setTitlE("SELECT CATEGORY");
+  }
+
+  @Override
+  public void loadData(String text) {
+    SwingWorker<Void, Void> worker = new SwingWorker<>() {
+      @Override
+      protected Void doInBackground() throws Exception {
+        master = new CategoryLoader().searchCategory(text).getList();
+        return null;
+      }
+
+      @Override
+      protected void done() {
+        setList(master);
+      }
+    };
+    worker.execute();
+  }
+
+  @Override
+  public void tableActions(JTable table, JTextField TF_Search) {
+    TableKeysAction tKey = new TableKeysAction(table);
+    tKey.onBACKSPACE(() -> {
+      TF_Search.grabFocus();
+    });
+
+    tKey.onENTER(() -> {
+      new WindowOpener(this).OpenDown(new StkIO_ItemsByCat(getId()));
+    });
+  }
+
+  ArrayList<InvCategory> master = new ArrayList<>();
+}

@@ -1,0 +1,28 @@
+package com.dordatix.rstudio.inv.stkio;
+
+import px.xrpts.inv.stockio.StockIO_AllItems;
+
+import uiAction.win.WindowOpener;
+
+public class StkIO_ItemsBySupplier extends StockIO_AllItems {
+    
+    public StkIO_ItemsBySupplier(long id) {
+        super(id,"SUPPLIER");
+    }
+
+
+
+    @Override
+    public void loadData() {
+        loadFilteredItems();
+    }
+
+
+    @Override
+    public void openItemIO(long itemId, long[] period) {
+        new WindowOpener(this).OpenDown(new StkIO_ByItemId(itemId));        
+    }
+    
+    
+    
+}

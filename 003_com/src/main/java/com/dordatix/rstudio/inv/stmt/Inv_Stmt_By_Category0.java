@@ -1,0 +1,51 @@
+package com.dordatix.rstudio.inv.stmt;
+
+import java.util.ArrayList;
+
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingWorker;
+
+import px.dordatix.db.db.inv.category.CategoryLoader;
+import px.dordatix.db.models.inv.InvCategory;
+import px.xrpts.inv.filter.GroupCatSelector;
+
+import uiAction.table.TableKeysAction;
+import uiAction.win.WindowOpener;
+
+public class Inv_Stmt_By_Category0 extends GroupCatSelector {
+
+    @Override
+    public void setHeadLine() {
+        setTitlE("SELECT CATEGORY");
+    }
+
+    @Override
+    public void loadData(String search) {
+
+        SwingWorker<Void, Void> worker = new SwingWorker<>() {
+            @Override
+            protected Void doInBackground() throws Exception {
+                master = new CategoryLoader().searchCategory(search).getList();
+                return null;
+            }
+
+            @Override
+            protected void done() {
+                setList(master);
+            }
+        };
+        worker.execute();
+
+    }
+
+    @Override
+    public void tableActions(JTable table, JTextField TF_Search) {
+        TableKeysAction tKey = new TableKeysAction(table);
+        tKey.onBACKSPACE(() -> TF_Search.grabFocus());
+        tKey.onENTER(() -> new WindowOpener(this).OpenDown(new Inv_Stmt_By_Category(getId())));
+    }
+
+    ArrayList<InvCategory> master = new ArrayList<>();
+
+}

@@ -1,0 +1,74 @@
+package com.dordatix.rstudio.pos.p;
+
+import app.ui.utils.TableColumnCtrl;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+
+import javax.swing.SwingWorker;
+
+import px.dordatix.db.db.pos.vchitems.VchItem_SummaryList;
+import px.dordatix.db.models.inv.InvCategory;
+import px.dordatix.db.models.pos.InvVoucher;
+import px.xrpts.pos.items.ItemSummary;
+
+import uiAction.win.WindowOpener;
+
+public class P_ItemSummary_ByCats extends ItemSummary {
+
+    public P_ItemSummary_ByCats(long groupId) {
+        super(groupId);
+    }
+
+    @Override
+    public void setHeadline() {
+        setHeadlinE("PURCHASE ITEM SUMMARY");
+    }
+
+    @Override
+    public void loadData() {
+
+        SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+            @Override
+            protected Void doInBackground() throws Exception {
+
+                long[] period = getPeriod();
+                long filterId = getFilterId();
+                list = new VchItem_SummaryList().getItemSummaryByCategory(filterId, 3L, period);
+                return null;
+            }
+
+            @Override
+            protected void done() {
+                setItemList(list);
+                setTableItems();
+                setTotals();
+                setHeadlinE("PURCHASE ITEM SUMMARY | " + category.getGroupName());
+            }
+        };
+
+        Executors.newSingleThreadExecutor().execute(worker);
+    }
+
+    @Override
+    public void print() {
+        printReport("PURCHASE ITEM SUMMARY", "pos_sold_item_summary", "pos_sold_item_summary.jasper");
+    }
+
+    @Override
+    public void onEnter(long itemId, long priceId) {
+        new WindowOpener(this).OpenDown(new P_ItemDetail(itemId, 0));
+    }
+
+    @Override
+    public void setColumns() {
+
+        ArrayList<TableColumnCtrl> colCtl = getTColumns();
+
+        setTColumns("sale-item-summary", colCtl);
+    }
+
+    InvCategory category = new InvCategory();
+
+    ArrayList<InvVoucher> list = new ArrayList<>();
+}

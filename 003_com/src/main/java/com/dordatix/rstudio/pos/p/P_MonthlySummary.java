@@ -1,0 +1,39 @@
+package com.dordatix.rstudio.pos.p;
+
+import com.dordatix.desktop.utils.xtra.Duration;
+
+import px.xrpts.pos.cmn.MonthlySum;
+
+import uiAction.win.WindowOpener;
+
+public class P_MonthlySummary extends MonthlySum {
+
+	@Override
+	public void setTitlE() {
+		setTitlE("PURCHASE | MONTHLY SUMMARY");
+	}
+
+	@Override
+	public void loadData() {
+		loadStatement(3);
+	}
+
+	@Override
+	public void onEnter(long from, long to) {
+		Duration.setAppDuration(from, to);
+		new WindowOpener(this).OpenDown(new P_Datewise());
+	}
+
+	@Override
+	public void onI(long from, long to) {
+		Duration.setAppDuration(from, to);
+
+	}
+
+	@Override
+	public void onP(long from, long to) {
+		Duration.setAppDuration(from, to);
+
+	}
+
+}

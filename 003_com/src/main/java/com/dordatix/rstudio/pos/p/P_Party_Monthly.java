@@ -1,0 +1,44 @@
+package com.dordatix.rstudio.pos.p;
+
+import com.dordatix.desktop.utils.xtra.Duration;
+
+import px.xrpts.pos.cmn.MonthlySum;
+
+import uiAction.win.WindowOpener;
+
+public class P_Party_Monthly extends MonthlySum {
+
+	public P_Party_Monthly(long ledgerId) {
+		super(ledgerId);
+	}
+
+	@Override
+	public void setTitlE() {
+		setTitlE("PURCHASE | PARTY SUMMARY");
+	}
+
+	@Override
+	public void loadData() {
+		loadByParty(3);
+	}
+
+	@Override
+	public void onEnter(long from, long to) {
+		Duration.setAppDuration(from, to);
+		new WindowOpener(this).OpenDown(new P_Partywise_InvList(getLedgerId(), from, to));
+
+	}
+
+	@Override
+	public void onP(long from, long to) {
+
+	}
+
+	@Override
+	public void onI(long from, long to) {
+		Duration.setAppDuration(from, to);
+		new WindowOpener(this).OpenDown(new P_Partywise_Items(getLedgerId()));
+
+	}
+
+}

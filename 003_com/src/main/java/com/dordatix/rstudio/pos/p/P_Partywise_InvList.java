@@ -1,0 +1,103 @@
+package com.dordatix.rstudio.pos.p;
+
+import app.ui.utils.TableColumnCtrl;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingWorker;
+
+import px.dordatix.db.db.pos.purchase.PurchaseList;
+import px.dordatix.db.models.pos.InvVoucherMaster;
+import px.supermart.pos.entr.ui.RStudio_Entr_P;
+import px.xrpts.pos.party.Party_Vchs;
+
+import uiAction.win.WindowOpener;
+
+public class P_Partywise_InvList extends Party_Vchs {
+
+	public P_Partywise_InvList(long ledgerId) {
+		super(ledgerId);
+	}
+
+	public P_Partywise_InvList(long ledgerId, long from, long to) {
+		this(ledgerId);
+	}
+
+	@Override
+	public void setHeadLine() {
+		setTitlE("PURCHASE | BY PARTY");
+	}
+
+	@Override
+	public void loadData() {
+		SwingWorker<Void, Void> task = new SwingWorker<Void, Void>() {
+
+			@Override
+			protected Void doInBackground() throws Exception {
+				long id = getLedgerId();
+				long[] period = getPeriod();
+				list = new PurchaseList().byParty(id, period[0], period[1]).get();
+				return null;
+			}
+
+			@Override
+			protected void done() {
+				setItems(list);
+				setTableItems();
+				setTotal();
+				loadLedger();
+				delay = 0;
+
+			}
+		};
+
+		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+		executor.schedule(task, delay, TimeUnit.MILLISECONDS);
+
+	}
+
+	@Override
+	public void viewItems(long ledgerId) {
+		new WindowOpener(this).OpenDown(new P_Partywise_Items(ledgerId));
+
+	}
+
+	@Override
+	public void monthlySummary(long ledgerId) {
+		new WindowOpener(this).OpenDown(new P_Party_Monthly(ledgerId));
+	}
+
+	@Override
+	public void onEnter(long vchId, boolean isCSale) {
+		new WindowOpener(this).OpenDown(new RStudio_Entr_P(vchId));
+	}
+
+	@Override
+	public void printReport() {
+		print("PURCHASE REPORT", "", "");
+	}
+
+	@Override
+	public void setColumns() {
+		ArrayList<TableColumnCtrl> cols = getTColumns();
+		setTColumns("p-party-invlist", cols);
+
+	}
+
+	@Override
+	public void onDel(long vchId) {
+
+	}
+
+	@Override
+	public void onCtrlT(long vchId) {
+
+	}
+
+	ArrayList<InvVoucherMaster> list = new ArrayList<>();
+	long delay = 800;
+
+}

@@ -1,0 +1,88 @@
+package com.dordatix.rstudio.pos.po;
+
+import app.ui.utils.TableColumnCtrl;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingWorker;
+
+import px.dordatix.db.db.pos.purchaseO.PurchaseOrderList;
+import px.dordatix.db.models.pos.InvVoucherMaster;
+import px.xrpts.pos.party.PartySummary;
+
+import uiAction.win.WindowOpener;
+
+public class PO_PartySummary extends PartySummary {
+
+	@Override
+	public void setHeadLine() {
+		setTitlE("PURCHASE ORDER | PARTY SUMMARY");
+	}
+
+	@Override
+	public void loadData() {
+		SwingWorker<Void, Void> task = new SwingWorker<Void, Void>() {
+
+			@Override
+			protected Void doInBackground() throws Exception {
+
+				long[] period = getPeriod();
+				list = new PurchaseOrderList().partySummary(period[0], period[1]).get();
+
+				return null;
+			}
+
+			@Override
+			protected void done() {
+				setItems(list);
+				setTableItems();
+				setTotal();
+				delay = 0l;
+			}
+		};
+		Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+
+	}
+
+	@Override
+	public void printReport() {
+		
+		
+		
+	}
+
+	@Override
+	public void tblKeyENTER(long party) {
+
+		new WindowOpener(this).OpenDown(new PO_Party_Monthly(party));
+		
+	}
+
+	@Override
+	public void tblKeyI(long party) {
+		
+		
+		
+	}
+
+	@Override
+	public void tblKeyL(long party) {
+		
+		
+		
+	}
+
+	@Override
+	public void setColumns() {
+		
+		
+		final ArrayList<TableColumnCtrl> cols = getTColumns();
+		setTColumns("po-party-summary", cols);
+
+	}
+
+	long delay = 800;
+	ArrayList<InvVoucherMaster> list = new ArrayList<>();
+}

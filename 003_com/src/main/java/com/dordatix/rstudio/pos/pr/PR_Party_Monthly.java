@@ -1,0 +1,46 @@
+package com.dordatix.rstudio.pos.pr;
+
+import com.dordatix.desktop.utils.xtra.Duration;
+
+import px.xrpts.pos.cmn.MonthlySum;
+
+import uiAction.win.WindowOpener;
+
+public class PR_Party_Monthly extends MonthlySum {
+
+	
+
+	public PR_Party_Monthly(long ledgerId) {
+		super(ledgerId);
+	}
+
+	@Override
+	public void setTitlE() {
+		setTitlE("PURCHASE RETURN | PARTY SUMMARY");
+	}
+
+	@Override
+	public void loadData() {
+		loadByParty(5);
+
+	}
+
+	@Override
+	public void onEnter(long from, long to) {
+		Duration.setAppDuration(from, to);
+		new WindowOpener(this).OpenDown(new PR_Partywise_InvList(getLedgerId(), from, to));
+
+	}
+
+	@Override
+	public void onP(long from, long to) {
+
+	}
+
+	@Override
+	public void onI(long from, long to) {
+		Duration.setAppDuration(from, to);
+		new WindowOpener(this).OpenDown(new PR_Partywise_Items(getLedgerId()));
+	}
+
+}

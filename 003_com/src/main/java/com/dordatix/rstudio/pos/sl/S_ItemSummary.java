@@ -1,0 +1,71 @@
+package com.dordatix.rstudio.pos.sl;
+
+import app.ui.utils.TableColumnCtrl;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+
+import javax.swing.SwingWorker;
+
+import px.dordatix.db.db.pos.vchitems.VchItem_SummaryList;
+import px.dordatix.db.models.pos.InvVoucher;
+import px.xrpts.pos.items.ItemSummary;
+
+import uiAction.win.WindowOpener;
+
+public class S_ItemSummary extends ItemSummary {
+
+    @Override
+    public void setHeadline() {
+        setHeadlinE("SOLD ITEM SUMMARY");
+    }
+
+    @Override
+    public void loadData() {
+
+        SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+
+            @Override
+            protected Void doInBackground() throws Exception {
+                long[] period = getPeriod();
+                boolean merged = mergeBatch();
+                list = new VchItem_SummaryList().getItemSummary(1, period, merged);
+                return null;
+            }
+
+            @Override
+            protected void done() {
+
+                setItemList(list);
+                setTableItems();
+                setTotals();
+            }
+
+        };
+
+        Executors.newSingleThreadExecutor().execute(worker);
+
+    }
+
+    @Override
+    public void print() {
+        printReport("SOLD ITEM SUMMARY", "pos_sold_item_summary", "pos_sold_item_summary.jasper");
+    }
+
+    @Override
+    public void onEnter(long inventory_id, long pricing_id) {
+        new WindowOpener(this).OpenDown(new S_ItemDetail(inventory_id, pricing_id));
+    }
+
+    ArrayList<InvVoucher> list = new ArrayList<>();
+
+    @Override
+    public void setColumns() {
+
+        ArrayList<TableColumnCtrl> colCtl = getTColumns();
+
+        this.setTColumns("sale-item-summary", colCtl);
+
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.dordatix.rstudio.pos.sr;
+
+import app.ui.utils.TableColumnCtrl;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingWorker;
+
+import px.dordatix.db.db.pos.saleR.SalesRList;
+import px.dordatix.db.models.pos.InvVoucherMaster;
+import px.xrpts.pos.party.PartySummary;
+
+import uiAction.win.WindowOpener;
+
+public class SR_PartySummary extends PartySummary {
+
+    long delay = 800;
+    ArrayList<InvVoucherMaster> list = new ArrayList<>();
+
+    @Override
+    public void setHeadLine() {
+        setTitlE("SALE RETURN | PARTY SUMMARY");
+    }
+
+    @Override
+    public void loadData() {
+        SwingWorker<Void, Void> task = new SwingWorker<Void, Void>() {
+            @Override
+            protected Void doInBackground() throws Exception {
+                
+                long[] period = getPeriod();
+                list = new SalesRList().partySummary(period[0], period[1]).get();
+
+                return null;
+
+            }
+
+            @Override
+            protected void done() {
+                setItems(list);
+                setTableItems();
+                setTotal();
+                delay = 0;
+            }
+        };
+
+        Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    public void printReport() {
+    }
+
+    @Override
+    public void tblKeyENTER(long party) {
+        new WindowOpener(this).OpenDown(new SR_Party_Monthly(party));
+    }
+
+    @Override
+    public void tblKeyI(long party) {
+
+    }
+
+    @Override
+    public void tblKeyL(long party) {
+
+    }
+
+    @Override
+    public void setColumns() {
+
+        ArrayList<TableColumnCtrl> cols = getTColumns();
+
+        setTColumns("sr-party-summary", cols);
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.dordatix.rstudio.pos.sr;
+
+import com.dordatix.desktop.utils.xtra.Duration;
+
+import px.xrpts.pos.cmn.MonthlySum;
+
+import uiAction.win.WindowOpener;
+
+public class SR_Party_Monthly extends MonthlySum {
+
+    public SR_Party_Monthly(long ledgerId) {
+        super(ledgerId);
+    }
+
+    @Override
+    public void setTitlE() {
+        setTitlE("SALE RETURN | PARTY SUMMARY");
+    }
+
+    @Override
+    public void loadData() {
+        loadByParty(2);
+    }
+
+    @Override
+    public void onEnter(long from, long to) {
+        Duration.setAppDuration(from, to);
+
+        new WindowOpener(this).OpenDown(new SR_Partywise_InvList(getLedgerId(), from, to));
+
+    }
+
+    @Override
+    public void onP(long from, long to) {
+
+    }
+
+    @Override
+    public void onI(long from, long to) {
+        Duration.setAppDuration(from, to);
+
+        new WindowOpener(this).OpenDown(new SR_Partywise_Items(getLedgerId()));
+
+    }
+}

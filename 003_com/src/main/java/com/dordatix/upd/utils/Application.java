@@ -1,0 +1,7 @@
+package com.dordatix.upd.utils;
+
+public class Application {
+
+    public static String APP_NAME = "";
+
+}

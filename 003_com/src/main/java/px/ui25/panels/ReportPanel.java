@@ -1,0 +1,126 @@
+package px.ui25.panels;
+
+import com.dordatix.desktop.utils.xtra.Duration;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JPanel;
+import javax.swing.JSeparator;
+
+import org.jdesktop.swingx.JXDatePicker;
+
+import px.ui25.comps.Button;
+import px.ui25.comps.Card;
+import px.ui25.comps.DatePicker;
+import px.ui25.comps.Label;
+import px.ui25.comps.TextField;
+
+import uistyle.dtPiker.DatePkrs;
+
+public class ReportPanel extends JPanel {
+
+    TextField tfSearch;
+    Report pnlRpt;
+    SearchPanel pnlSearch;
+    Card pnlAction;
+    JInternalFrame frame;
+    Button btnLoadByDate;
+    JXDatePicker pkrfrom;
+    JXDatePicker pkrto;
+
+    public ReportPanel(JInternalFrame frame) {
+        this.frame = frame;
+    }
+
+    public ReportPanel setSearchPanel(String text1, String labelText) {
+        pnlSearch = new SearchPanel().text1(text1).labelText(labelText).get();
+        tfSearch = pnlSearch.getSearchField();
+        return this;
+    }
+
+    public ReportPanel setValuePanel(String value, String title) {
+        pnlRpt = new Report().titleText(title).valueText(value).get();
+        return this;
+    }
+
+    public ReportPanel build() {
+        setOpaque(false);
+        Card pnlPeriod = periodPanel();
+        pnlAction = new Card().round();
+        new LayoutBuilder(this,
+                "fill, insets 0 12 0 12, gap 6",
+                "[230][grow][200]",
+                "[grow][]")
+                .addComponent(pnlPeriod, "cell 0 0 1 2, grow")
+                .addComponent(pnlSearch, "cell 1 0, grow")
+                .addComponent(pnlRpt, "cell 2 0, grow")
+                .addComponent(pnlAction, "cell 1 1 2 1, grow")
+                .build();
+        return this;
+    }
+
+    private Card periodPanel() {
+        Card card = new Card().round();
+        Label l_subtitle = new Label("Period [Ctrl + D]").subtitle2().bold();
+        pkrfrom = new DatePicker(frame).small();
+        pkrto = new DatePicker(frame).small();
+        btnLoadByDate = new Button("LOAD BY DATE").small().outlined();
+        JSeparator separator = new JSeparator();
+
+        setPeriod();
+
+        new LayoutBuilder(card,
+                "insets 12, gap 2, wrap 2",
+                "[][grow]",
+                "[][][][][]")
+                .addComponent(l_subtitle, "growx, span 2")
+                .addField("From", pkrfrom)
+                .addField("To", pkrto)
+                .addComponent(separator, "growx, span 2, align center")
+                .addComponent(btnLoadByDate, "growx, span 2")
+                .build();
+        return card;
+    }
+
+    public Button getBtnload() {
+        return btnLoadByDate;
+    }
+
+    public Card getActionPane() {
+        return pnlAction;
+    }
+
+    public JXDatePicker getPkrFrom() {
+        return pkrfrom;
+    }
+
+    public JXDatePicker getPkrTo() {
+        return pkrto;
+    }
+
+    public long[] getPeriod() {
+        return DatePkrs.getPeriod(pkrfrom, pkrto);
+    }
+
+    public void setPeriod(long[] period) {
+        System.out.println(period[0]);
+        System.out.println(period[1]);
+        Duration.setAppDuration(period[0], period[1]);
+        pkrfrom.setDateInMillis(period[0]);
+        pkrto.setDateInMillis(period[1]);
+    }
+
+    public void setPeriod() {
+        long[] period = Duration.getAppDuration();
+        pkrfrom.setDateInMillis(period[0]);
+        pkrto.setDateInMillis(period[1]);
+    }
+
+    public void setValueText(String value) {
+        pnlRpt.setValue(value);
+    }
+
+    public TextField getSearchField() {
+        return tfSearch;
+    }
+
+}

@@ -1,0 +1,6 @@
+package px.ui25.table;
+
+public interface TableColObserver {
+
+    public abstract void onColChange();
+}

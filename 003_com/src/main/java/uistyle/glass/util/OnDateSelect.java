@@ -1,0 +1,5 @@
+package uistyle.glass.util;
+
+public interface OnDateSelect {
+    void onDateSet(long time);
+}

@@ -1,0 +1,5 @@
+package uistyle.glass.util;
+
+public interface OnDaySet {
+    void onSet(int days);
+}

@@ -1,0 +1,5 @@
+package uistyle.table.style;
+
+public interface TableColObserver {
+    void onColChange();
+}

@@ -1,0 +1,7 @@
+package app.http.connect;
+
+public interface HttpResponse {
+     
+    public void success(String response);
+   
+}

@@ -1,0 +1,270 @@
+package com.dordatix.desktop.db2.schema;
+
+import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.query.DbUpdater;
+
+import java.lang.reflect.Field;
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class DbTables<T> {
+
+    Connection conn = null;
+    DatabaseMetaData md = null;
+    ResultSet rs = null;
+    Statement stmtt = null;
+    PreparedStatement stmt = null;
+
+    T obj;
+
+    public void createTable(Class klass) {
+
+        Table table = (Table) klass.getAnnotation(Table.class);
+        String tName = table.tableName();
+        StringBuilder buildr = new StringBuilder("CREATE TABLE " + tName + " ( ");
+
+        Map<String, String> tMap = new HashMap<>();
+
+        Field[] fields = klass.getFields();
+        int fcount = 0;
+        for (Field f : fields) {
+
+            if (f.isAnnotationPresent(DataType.class)) {
+                String col = f.getName();
+                String dType = f.getAnnotation(DataType.class).type();
+                buildr.append(fcount == 0 ? "" : ", ");
+                fcount++;
+                buildr.append(col).append(" ").append(dType);
+                tMap.put(col, dType);
+            }
+
+        }
+        buildr.append(" ) ");
+
+        System.out.println("--------------------------------------");
+        System.out.println(buildr.toString());
+        System.out.println("--------------------------------------");
+        createIfNotExists(tName, buildr.toString());
+        new DbColumns(tName).checkColumns(tMap);
+
+        new DbIndex<>().createIndex(klass);
+
+    }
+
+    private boolean createIfNotExists(String tableName, String query) {
+
+        if (TableCreated(tableName)) {
+            return false;
+        }
+
+        DbUpdater updatr = new DbUpdater<>().setQuery(query);
+        updatr.execute();
+        return true;
+
+    }
+
+    public boolean TableCreated(String TableName) {
+
+        System.out.println("Checking " + TableName + "...");
+        boolean found = false;
+        try {
+            conn = new Kanexon().db();
+            md = conn.getMetaData();
+            rs = md.getTables(null, null, TableName, null);
+            if (rs.next()) {
+                found = true;
+                System.out.print(TableName + " Exists.");
+            } else {
+                found = false;
+                System.out.print("Not found... Will be created.");
+            }
+        } catch (SQLException e) {
+        } finally {
+            try {
+                rs.close();
+                conn.close();
+            } catch (SQLException e) {
+            }
+        }
+        return found;
+    }
+
+    public void recreateView(String viewName, String query) {
+        DropViewIfExists(viewName);
+        CreateTable(viewName, query);
+    }
+
+    public boolean DropView(String TableName) {
+        boolean success = false;
+        String query = " DROP VIEW " + TableName + " ";
+
+        try {
+            conn = new Kanexon().db();
+            stmtt = conn.createStatement();
+            stmtt.executeUpdate(query);
+            System.out.println(TableName + " Dropped.");
+            success = true;
+        } catch (SQLException ex) {
+            System.out.println(ex);
+        } finally {
+            try {
+                stmtt.close();
+                conn.close();
+            } catch (SQLException e) {
+            }
+        }
+        return success;
+    }
+
+    public boolean DropViewIfExists(String TableName) {
+        if (TableCreated(TableName)) {
+            return DropView(TableName);
+        }
+        return true;
+    }
+
+    public boolean DropTable(String TableName) {
+        boolean success = false;
+        String query = " DROP TABLE " + TableName + " ";
+
+        try {
+            conn = new Kanexon().db();
+            stmtt = conn.createStatement();
+            stmtt.executeUpdate(query);
+            System.out.println(TableName + " Dropped.");
+            success = true;
+        } catch (SQLException ex) {
+            System.out.println(ex);
+        } finally {
+            try {
+                stmtt.close();
+                conn.close();
+            } catch (SQLException e) {
+            }
+        }
+        return success;
+    }
+
+    public boolean DropTableIfExists(String TableName) {
+        if (TableCreated(TableName)) {
+            return DropTable(TableName);
+        }
+        return true;
+    }
+
+    public boolean CreateTable(String TableName, String query) {
+        boolean success = false;
+        try {
+            conn = new Kanexon().db();
+            stmtt = conn.createStatement();
+            stmtt.executeUpdate(query);
+            System.out.println(TableName + " Created.");
+            success = true;
+        } catch (SQLException ex) {
+            System.out.println(ex);
+        } finally {
+            try {
+                stmtt.close();
+                conn.close();
+            } catch (SQLException e) {
+            }
+        }
+        return success;
+    }
+
+    public boolean renameTable(String OldTable, String newTable) {
+        boolean success = false;
+        String query = "RENAME TABLE APP." + OldTable + " TO " + newTable;
+
+        try {
+            conn = new Kanexon().db();
+            stmtt = conn.createStatement();
+            stmtt.executeUpdate(query);
+            System.out.println(newTable + " Created.");
+            success = true;
+        } catch (SQLException ex) {
+            System.out.println(ex);
+        } finally {
+            try {
+                stmtt.close();
+                conn.close();
+            } catch (SQLException e) {
+            }
+        }
+        return success;
+    }
+
+    public List<String> getTableList() {
+        List<String> tList = new ArrayList<>();
+        String query = "SELECT ST.TABLENAME FROM SYS.SYSTABLES ST  LEFT OUTER JOIN SYS.SYSSCHEMAS SS ON ST.SCHEMAID = SS.SCHEMAID WHERE SS.SCHEMANAME = 'APP' AND ST.TABLETYPE = 'T' ";
+        try {
+            conn = new Kanexon().db();
+            stmt = conn.prepareStatement(query);
+            rs = stmt.executeQuery();
+            while (rs.next()) {
+                tList.add(rs.getString(1));
+            }
+
+        } catch (SQLException ex) {
+            System.out.println(ex);
+        } finally {
+            try {
+                stmt.close();
+                rs.close();
+                conn.close();
+            } catch (SQLException e) {
+            }
+        }
+
+        return tList;
+    }
+
+    public void dropAllViews() {
+
+        System.out.println("Removing views..");
+        List<String> views = getViewList();
+
+        for (String view : views) {
+            DropViewIfExists(view);
+        }
+
+        views = getViewList();
+        if (!views.isEmpty()) {
+            dropAllViews();
+        }
+    }
+
+    public List<String> getViewList() {
+        List<String> tList = new ArrayList<>();
+        String query = "SELECT ST.TABLENAME FROM SYS.SYSTABLES ST  LEFT OUTER JOIN SYS.SYSSCHEMAS SS ON ST.SCHEMAID = SS.SCHEMAID WHERE SS.SCHEMANAME = 'APP' AND ST.TABLETYPE = 'V' ";
+        try {
+            conn = new Kanexon().db();
+            stmt = conn.prepareStatement(query);
+            rs = stmt.executeQuery();
+            while (rs.next()) {
+                tList.add(rs.getString(1));
+            }
+
+        } catch (SQLException ex) {
+            System.out.println(ex);
+        } finally {
+            try {
+                stmt.close();
+                rs.close();
+                conn.close();
+            } catch (SQLException e) {
+            }
+        }
+
+        return tList;
+    }
+
+}

@@ -1,0 +1,4 @@
+package uiAction.btn;
+
+public class ActionRemover {
+}

@@ -1,0 +1,5 @@
+package uiAction.focus;
+
+public interface OnEnter {
+	public void run();
+}

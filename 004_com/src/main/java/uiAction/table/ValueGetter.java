@@ -1,0 +1,7 @@
+package uiAction.table;
+
+public interface ValueGetter {
+
+  public void getLong();
+  
+}
