@@ -13,7 +13,7 @@ public class FSUrls {
     public static FSUrls get() {
         if (fsUrls == null) {
             fsUrls = new FSUrls();
-            BASE_URL = Application.getCompany().getOnlineAccessUrl();
+            BASE_URL = Application.getCompany().getOnlineAccessUrls();
         }
         return fsUrls;
     }
