@@ -1,8 +1,11 @@
 package com.dordatix.desktop.conf;
 
 import com.dordatix.desktop.company.db.AppCompany;
+import com.dordatix.desktop.sqlitedb.models.SystemConfig;
+import com.dordatix.desktop.user.models.AppUsers;
 
 import java.awt.Color;
+import java.util.ArrayList;
 
 public class Application {
     public static AppCompany COMPANY;
@@ -14,6 +17,32 @@ public class Application {
     public static AppCompany getCompany(){
         return COMPANY;
     }
+    public static AppUsers APP_USER = new AppUsers();
+
+    public static void setAppUser(AppUsers u) {
+        APP_USER = u;
+    }
+
+    public static AppUsers getAppUser() {
+        return APP_USER;
+    }
+
+    public static ArrayList<SystemConfig> SYS_CONFIG = new ArrayList<>();
+
+    public static void setSYS_CONFIG(ArrayList<SystemConfig> list) {
+        SYS_CONFIG = list;
+    }
+
+    public static ArrayList<SystemConfig> getSYS_CONFIG() {
+        return SYS_CONFIG;
+    }
+
+    public static String APPLICATION_ICON = "/app/res/ics/icon.png";
+    public static int APP_VERSION = 0;
+    public static String FS_ADMIN_ID = "";
+    public static String FS_USER_ID = "";
+    public static String FS_COMPANY_ID = "";
+    public static String HTTP_API_KEY = "";
     public static long DORDATIX_USER_ID = 1;
     public static long COMPANY_ID = 0;
     public static String COMPANY_NAME = "";
@@ -39,6 +68,8 @@ public class Application {
     public static String DATABASE_NAME = "data";
     public static String DATA_LOCATION = "data/";
     public static String HOST = "localhost";
+    public static String DATABASE_HOST = "localhost";
+    public static String DATABASE_URL = "";
     public static int PORT = 1527;
     public static String DATABASE_USER_NAME = "";
     public static String DATABASE_PASSWORD = "";

@@ -96,7 +96,7 @@ public class SQLiteDb__Company implements SQLiteQuery {
         Application.COMPANY_ID = cd.getId();
         Application.COMPANY_NAME = cd.getCompanyName();
         Application.DATA_LOCATION = cd.getDataLocation();
-        Application.HOST = cd.getHost();
+        Application.DATABASE_HOST = cd.getHost();
         Application.LOCAL_BACKUP_DIRECTORY = cd.getLocalBackupDirectory();
         Application.FISCAL_YEAR = cd.getFiscalYear();
         Application.DEFAULT_CURRENCY = cd.getDefaultCurrency();

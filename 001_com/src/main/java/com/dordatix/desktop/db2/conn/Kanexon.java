@@ -70,7 +70,7 @@ public class Kanexon {
     private void closeConnection() {
        try {
             // Load the appropriate driver based on the host
-            Class.forName(Application.HOST.equals("localhost") 
+            Class.forName(Application.DATABASE_HOST.equals("localhost") 
                     ? "org.apache.derby.jdbc.EmbeddedDriver" 
                     : "org.apache.derby.jdbc.ClientDriver");
 

@@ -97,7 +97,7 @@ public class App_Setup extends JInternalFrame {
     TF_Host.setText(Application.DATABASE_HOST);
     TF_BackupDir.setText(Application.LOCAL_BACKUP_DIRECTORY);
     TF_FiscalYear.setText(Application.FISCAL_YEAR);
-    tf_FyStart.setText(new DateTimes().getStrDate(Application.FYEAR_START_DT));
+    tf_FyStart.setText(new DateTimes().getStrDate(Application.FISCAL_YEAR_START_DATE));
     TF_DefaultCurrency.setText(Application.DEFAULT_CURRENCY);
     TF_DateFormat.setText(Application.DATE_FORMAT);
     cbx_UseLogin.setSelectedItem(Application.USE_LOGIN);

@@ -48,7 +48,7 @@ public class SQLiteCompany_Loadr {
         Application.COMPANY_ID = cd.getSlNo();
         Application.COMPANY_NAME = cd.getCompanyName();        
         Application.FISCAL_YEAR = cd.getFiscalYear();
-        Application.FYEAR_START_DT = cd.getfYearStartdt();
+        Application.FISCAL_YEAR_START_DATE = cd.getfYearStartdt();
         Application.DATA_LOCATION = cd.getDataLocation();
         Application.DATABASE_PASSWORD = "localhost";
         Application.DATABASE_HOST = cd.getHost();

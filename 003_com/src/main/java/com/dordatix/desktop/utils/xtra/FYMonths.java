@@ -12,8 +12,8 @@ import java.util.List;
 public class FYMonths {
     public List<FYDates> getMonths(String fyear) {
         try {
-            long start = Application.FYEAR_START_DT == 0 ? new DateTimes().getFirstMillisOfFY(fyear)
-                    : Application.FYEAR_START_DT;
+            long start = Application.FISCAL_YEAR_START_DATE == 0 ? new DateTimes().getFirstMillisOfFY(fyear)
+                    : Application.FISCAL_YEAR_START_DATE;
             LocalDate fy = Instant.ofEpochMilli(start).atZone(ZoneId.systemDefault()).toLocalDate();
             dtFormatter = DateTimeFormatter.ofPattern("MMM yyyy");
             for (int i = 0; i < 12; i++) {

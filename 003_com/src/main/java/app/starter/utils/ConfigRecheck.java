@@ -1,0 +1,7 @@
+package app.starter.utils;
+
+public interface ConfigRecheck {
+
+    public void recheck();
+
+}

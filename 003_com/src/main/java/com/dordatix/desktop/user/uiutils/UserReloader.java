@@ -1,0 +1,7 @@
+package com.dordatix.desktop.user.uiutils;
+
+public interface UserReloader {
+
+    public void reloadUser();
+
+}
