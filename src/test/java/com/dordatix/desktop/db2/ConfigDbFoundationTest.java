@@ -3,11 +3,13 @@ package com.dordatix.desktop.db2;
 import static org.junit.Assert.*;
 
 import com.dordatix.desktop.conf.Application;
+import com.dordatix.desktop.db2.conn.DbServer;
 import com.dordatix.desktop.db2.conn.DbSwitcher;
 import com.dordatix.desktop.db2.conn.Kanexon;
 import com.dordatix.desktop.db2.query.DbList;
 import com.dordatix.desktop.db2.query.DbLoader;
 import com.dordatix.desktop.db2.query.DbUpdater;
+import com.dordatix.desktop.db2.schema.DbBackup;
 import com.dordatix.desktop.db2.schema.DbTables;
 import com.dordatix.desktop.sqlitedb.db.SQLiteCompany_Loadr;
 import com.dordatix.desktop.sqlitedb.db.SQLiteCompany_Save;
@@ -28,8 +30,12 @@ import com.dordatix.desktop.user.tables.T__UserLogin;
 import dev.jalviren.util.DetectFiscalYear;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.AfterClass;
@@ -176,6 +182,57 @@ public class ConfigDbFoundationTest {
         new DbSwitcher().switchDb("2024-25");
         assertEquals(101, new LoginHistory_Loader().load_Unsynced().getId());
         new DbUpdater<UserLogin>().runQuery("DELETE FROM USER_LOGIN");
+    }
+
+
+    @Test
+    public void frozenDatabaseCopiesToAWorkingBackup() throws Exception {
+        startCompany();
+        new DbTables().createTable(T__UserLogin.class);
+        UserLogin login = new UserLogin();
+        login.setId(202);
+        new DbUpdater<UserLogin>().insert(login);
+
+        File copy = new File(data, "backup/2024-25");
+        new DbBackup().freezeData();
+        FileUtils.copyDirectory(new File(Application.DATA_LOCATION + File.separator + Application.FISCAL_YEAR), copy);
+        new DbBackup().unfreezeData();
+        assertEquals("writes go on after unfreeze", 1, new DbUpdater<UserLogin>().runQuery("DELETE FROM USER_LOGIN WHERE ID = 202"));
+
+        try (Connection conn = DriverManager.getConnection("jdbc:derby:" + copy.getPath() + ";user=APP;password=localhost");
+                ResultSet rs = conn.createStatement().executeQuery("SELECT ID FROM USER_LOGIN")) {
+            assertTrue(rs.next());
+            assertEquals(202, rs.getLong(1));
+        }
+        try {
+            DriverManager.getConnection("jdbc:derby:" + copy.getPath() + ";shutdown=true");
+        } catch (SQLException expected) {
+        }
+    }
+
+    @Test
+    public void serverStartedByConnectServesOtherMachinesUntilShutDown() throws Exception {
+        int port = Application.PORT;
+        try (ServerSocket free = new ServerSocket(0)) {
+            Application.PORT = free.getLocalPort();
+        }
+        String url = "jdbc:derby://localhost:" + Application.PORT + "/" + data.getPath() + "/net;create=true;user=APP;password=localhost";
+        try {
+            DbServer.connect("localhost");
+            try (Connection conn = DriverManager.getConnection(url)) {
+                assertTrue(conn.isValid(5));
+            }
+            DbServer.shutDownServer();
+            try {
+                DriverManager.getConnection(url).close();
+                fail("server still answers");
+            } catch (SQLException expected) {
+                assertEquals("08001", expected.getSQLState());
+            }
+        } finally {
+            DbServer.shutDownServer();
+            Application.PORT = port;
+        }
     }
 
 }
