@@ -69,6 +69,8 @@ public class ConfigDbFoundationTest {
         company.setDataLocation(data.getPath() + "/7/");
         company.setFiscalYear("2024-25");
         new SQLiteCompany_Save().insert(company);
+        startCompany();
+        new Kanexon().shutdownDb(); // a connection source left by an earlier test class
     }
 
     @AfterClass
