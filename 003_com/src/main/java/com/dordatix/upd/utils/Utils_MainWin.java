@@ -1,5 +1,7 @@
 package com.dordatix.upd.utils;
 
+import com.dordatix.desktop.utils.files.FileRW;
+
 import java.awt.Image;
 import java.io.File;
 

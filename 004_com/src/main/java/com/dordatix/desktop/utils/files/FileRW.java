@@ -26,5 +26,14 @@ public class FileRW {
 		}
 	}
 
+	public String read() {
+		try {
+			return FileUtils.readFileToString(new File(fileName)).trim();
+		} catch (IOException ex) {
+			Logger.getLogger(FileRW.class.getName()).log(Level.SEVERE, null, ex);
+			return "";
+		}
+	}
+
 	String fileName = "";
 }

@@ -52,7 +52,7 @@ public class DesignBarCode extends javax.swing.JInternalFrame {
         BarcodeLabel barcodeLabel = new BarcodeLabel();
         barcodeLabel.initLabel();
         JasperCompiler jc = new JasperCompiler();
-        jc.copile("barcode.jrxml", "barcode.jasper");
+        jc.copile("barcode.jrxml", "info/print/barcode.jasper");
         DesignPreview dp = new DesignPreview("barcode.jasper", BarcodeParams.printParams());
         dp.loadPreview(previewPanel);
     }

@@ -1,5 +1,7 @@
 package com.dordatix.desktop.print.design.utils;
 
+import java.io.File;
+
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperCompileManager;
 
@@ -14,6 +16,15 @@ public class JasperCompiler {
         } catch (JRException e) {
             System.out.println("Error: " + e.toString());
         }
+    }
+
+    // Templates ship as <name>.jrxml in info/print: compiled at first use (or when the .jrxml is newer)
+    public String compiled(String jasperFile) {
+        File jrxml = new File(jasperFile.replaceAll("\\.jasper$", ".jrxml"));
+        if (jrxml.exists() && jrxml.lastModified() > new File(jasperFile).lastModified()) {
+            copile(jrxml.getPath(), jasperFile);
+        }
+        return jasperFile;
     }
 
 }

@@ -8,7 +8,8 @@ import app.ui.controls.Label;
 import app.ui.controls.Progress;
 
 import com.dordatix.desktop.db2.conn.Kanexon;
-import com.dordatix.desktop.print.design.uis.Design_Report;
+import com.dordatix.desktop.print.design.uis.Design_TableRpt;
+import com.dordatix.desktop.print.design.utils.JasperCompiler;
 import com.dordatix.desktop.print.export.JpgExportUI;
 import com.dordatix.desktop.print.export.JpgExporter;
 import com.dordatix.desktop.print.export.PdfExportUI;
@@ -111,7 +112,7 @@ public class PrintPreview extends JInternalFrame implements FormatSelector {
     private void loadDef() {
         String app_dir      = System.getProperty("user.dir");
         this.directory      = app_dir + "/info/print/";
-        this.absoluteFileName = directory + fileName;
+        this.absoluteFileName = new JasperCompiler().compiled(directory + fileName);
 
         progressBar.setVisible(true);
         progressBar.setIndeterminate(true);
@@ -219,7 +220,7 @@ public class PrintPreview extends JInternalFrame implements FormatSelector {
         new BtnAction(btnDownloadFormat).onAction(() ->
                 new WindowOpener(this).OpenDown(new FormatImport(fileName, () -> {})));
         new BtnAction(btnDesign).onAction(() ->
-                new WindowOpener(this).OpenDown(new Design_Report(fileName, parameters, dbConnection)));
+                new WindowOpener(this).OpenDown(new Design_TableRpt(fileName, parameters, dbConnection)));
         new BtnAction(btnSend).onAction(this::sendDocument);
     }
 

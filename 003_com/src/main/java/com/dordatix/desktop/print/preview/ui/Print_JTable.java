@@ -8,6 +8,7 @@ import app.ui.controls.Label;
 import app.ui.controls.Progress;
 
 import com.dordatix.desktop.print.design.uis.Design_TableRpt;
+import com.dordatix.desktop.print.design.utils.JasperCompiler;
 import com.dordatix.desktop.print.export.PdfExportUI;
 import com.dordatix.desktop.print.export.PdfExporter;
 import com.dordatix.desktop.print.imports.FormatImport;
@@ -69,8 +70,9 @@ public class Print_JTable extends javax.swing.JInternalFrame implements FormatSe
     private void loadDef() {
         String rootDir = System.getProperty("user.dir");
         String name = fileName.contains("info/print/") ? fileName.replace("info/print/", "") : fileName;
+        name = name.isEmpty() ? "table.jasper" : name;
         directory = rootDir + "/info/print/";
-        absoluteFileName = directory + name;
+        absoluteFileName = new JasperCompiler().compiled(directory + name);
 
         progressBar.setVisible(true);
         progressBar.setIndeterminate(true);

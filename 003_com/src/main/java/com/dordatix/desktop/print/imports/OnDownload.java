@@ -1,0 +1,6 @@
+package com.dordatix.desktop.print.imports;
+
+public interface OnDownload {
+
+    void onDownloadSuccess();
+}
