@@ -11,6 +11,8 @@ import javax.swing.JOptionPane;
 
 import styles.DesktopPane;
 
+import uiAction.animate.FrameAnimate;
+import uiAction.win.Hide_Title;
 import uiAction.win.MouseMotion;
 
 public class WindowOpen {
@@ -25,7 +27,7 @@ public class WindowOpen {
         } else {
             
             desk.add(nw);
-            new Hide_Title().removeTitle(nw);
+            new Hide_Title(nw).remove();
             nw.setBounds(0, 0, desk.getWidth(), 1);
             nw.setVisible(true);
             nw.moveToFront();
@@ -46,7 +48,7 @@ public class WindowOpen {
         if (!nw.isVisible()) {
 
             desk.add(nw);
-            new Hide_Title().removeTitle(nw);
+            new Hide_Title(nw).remove();
             nw.setBounds(0, 0, desk.getWidth(), 1);
             nw.setVisible(true);
             nw.moveToFront();
@@ -67,7 +69,7 @@ public class WindowOpen {
             nw.moveToFront();
         } else {
             desk.add(nw);
-            new Hide_Title().removeTitle(nw);
+            new Hide_Title(nw).remove();
             nw.setBounds(0, -30, desk.getWidth(), 1);
             nw.setVisible(true);
             nw.moveToFront();
@@ -78,7 +80,7 @@ public class WindowOpen {
             Rectangle rfrom = new Rectangle(0, -30, desk.getWidth(), 1);
             Rectangle rto = new Rectangle(0, -30, desk.getWidth(), desk.getHeight() + 30);
 
-            GlassAnimate animat = new GlassAnimate(nw, rfrom, rto);
+            FrameAnimate animat = new FrameAnimate(nw, rfrom, rto);
             animat.start();
 
             
@@ -94,7 +96,7 @@ public class WindowOpen {
             nw.moveToFront();
         } else {
             desk.add(nw);
-            new Hide_Title().removeTitle(nw);
+            new Hide_Title(nw).remove();
             nw.setBounds(desk.getWidth(), -30, 0, desk.getHeight() + 30);
             nw.setVisible(true);
             nw.moveToFront();
@@ -103,7 +105,7 @@ public class WindowOpen {
             Rectangle rfrom = new Rectangle(desk.getWidth(), -30,  0, desk.getHeight() + 30);
             Rectangle rto = new Rectangle(0, -30, desk.getWidth(), desk.getHeight() + 30);
 
-            GlassAnimate animat = new GlassAnimate(nw, rfrom, rto);
+            FrameAnimate animat = new FrameAnimate(nw, rfrom, rto);
             animat.start();
 
  
@@ -120,7 +122,7 @@ public class WindowOpen {
             Rectangle rfrom = new Rectangle(0, -30, desk.getWidth(), desk.getHeight() + 30);
             Rectangle rto = new Rectangle(0, -30, desk.getWidth(), desk.getHeight() + 30);
 
-            GlassAnimate animat = new GlassAnimate(nw, rfrom, rto);
+            FrameAnimate animat = new FrameAnimate(nw, rfrom, rto);
             animat.start();
 
         } catch (Exception ex) {

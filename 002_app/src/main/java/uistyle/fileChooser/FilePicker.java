@@ -1,5 +1,7 @@
 package uistyle.fileChooser;
 
+import app.ui.dialogs.OnFilePick;
+
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileNameExtensionFilter;

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.Timer;
 
-import tooltip.BalloonTip;
+import net.java.balloontip.BalloonTip;
 
 /**
  * Simple utility class that provides fade-in/out interpolators for BalloonTips.

@@ -94,6 +94,10 @@ public class TableKeysAction extends TableKeys{
         runOnKey(KeyEvent.VK_N, tKey);
     }
 
+    public void onY(OnTableKey tKey) {
+        runOnKey(KeyEvent.VK_Y, tKey);
+    }
+
     public void onU(OnTableKey tKey) {
         runOnKey(KeyEvent.VK_U, tKey);
     }

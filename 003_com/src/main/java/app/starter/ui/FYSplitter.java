@@ -32,7 +32,7 @@ import javax.swing.JTextField;
 
 import org.jdesktop.swingx.JXDatePicker;
 
-import uistyle.dtPiker.DatePicker;
+import app.ui.controls.DatePicker;
 import uistyle.dtPiker.DatePkrs;
 
 public abstract class FYSplitter extends JInternalFrame {

@@ -38,7 +38,7 @@ import javax.swing.SwingUtilities;
 
 import uiAction.win.WindowHolder;
 
-import uistyle.panel.DesktopBackgroundPanel;
+import styles.FencyDesktopPanel;
 
 public abstract class MainWindow extends JFrame implements Observer<AppCompany> {
 
@@ -114,7 +114,7 @@ public abstract class MainWindow extends JFrame implements Observer<AppCompany> 
         gc = new GridBagConstraints(0, 1, 1, 1, 1, 1, GridBagConstraints.SOUTHEAST, 0, new Insets(10, 10, 10, 10), 0, 0);
         getContentPane().add(l_SoftwareLogo, gc);
 
-        JPanel panel2 = new DesktopBackgroundPanel();
+        JPanel panel2 = new FencyDesktopPanel();
         panel2.setLayout(new GridBagLayout());
 
         gc = new GridBagConstraints(0, 1, 1, 2, 1, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0);

@@ -9,6 +9,8 @@ import app.ui.controls.TextField;
 
 import com.dordatix.desktop.utils.xtra.Duration;
 
+import java.util.Date;
+
 import javax.swing.JInternalFrame;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
@@ -96,14 +98,14 @@ public class ReportPanel extends JPanel {
 
 	public void setPeriod(long[] period) {
 		Duration.setAppDuration(period[0], period[1]);
-		pkrfrom.setDateInMillis(period[0]);
-		pkrto.setDateInMillis(period[1]);
+		pkrfrom.setDate(new Date(period[0]));
+		pkrto.setDate(new Date(period[1]));
 	}
 
 	public void setPeriod() {
 		long[] period = Duration.getAppDuration();
-		pkrfrom.setDateInMillis(period[0]);
-		pkrto.setDateInMillis(period[1]);
+		pkrfrom.setDate(new Date(period[0]));
+		pkrto.setDate(new Date(period[1]));
 	}
 
 	public void setValueText(String value) {

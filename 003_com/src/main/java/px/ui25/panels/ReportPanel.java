@@ -2,6 +2,8 @@ package px.ui25.panels;
 
 import com.dordatix.desktop.utils.xtra.Duration;
 
+import java.util.Date;
+
 import javax.swing.JInternalFrame;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
@@ -105,14 +107,14 @@ public class ReportPanel extends JPanel {
         System.out.println(period[0]);
         System.out.println(period[1]);
         Duration.setAppDuration(period[0], period[1]);
-        pkrfrom.setDateInMillis(period[0]);
-        pkrto.setDateInMillis(period[1]);
+        pkrfrom.setDate(new Date(period[0]));
+        pkrto.setDate(new Date(period[1]));
     }
 
     public void setPeriod() {
         long[] period = Duration.getAppDuration();
-        pkrfrom.setDateInMillis(period[0]);
-        pkrto.setDateInMillis(period[1]);
+        pkrfrom.setDate(new Date(period[0]));
+        pkrto.setDate(new Date(period[1]));
     }
 
     public void setValueText(String value) {

@@ -13,7 +13,7 @@ import org.jdesktop.swingx.JXTable;
 
 import px.ui25.table.Table;
 
-import uistyle.table.style.TableColumnCtrl;
+import app.ui.utils.TableColumnCtrl;
 
 public class TablePanel extends JPanel {
 

@@ -16,14 +16,14 @@ import org.jdesktop.swingx.JXTable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import uistyle.table.style.TableColumnCtrl;
+import app.ui.utils.TableColumnCtrl;
 
 public class Table {
 
     int visibleColCount = 0;
 
     JXTable table;
-    DefaultTableModel tModel;
+    protected DefaultTableModel tModel;
     ArrayList<TableColumnCtrl> ctrlrs;
     String[] columns;
     String rptName;

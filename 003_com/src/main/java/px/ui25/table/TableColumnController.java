@@ -22,7 +22,7 @@ import px.ui25.theme.utils.ThemeUtils;
 
 import uiAction.table.TableKeysAction;
 
-import uistyle.table.style.TableColumnCtrl;
+import app.ui.utils.TableColumnCtrl;
 
 public class TableColumnController extends JInternalFrame {
 

@@ -1,5 +1,7 @@
 package uistyle.table.style;
 
+import app.ui.utils.TableColumnCtrl;
+
 import com.dordatix.desktop.utils.files.JsonReadr;
 
 import java.awt.Color;

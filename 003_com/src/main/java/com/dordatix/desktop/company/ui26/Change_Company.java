@@ -34,7 +34,7 @@ import px.ui25.panels.TablePanel;
 import px.ui25.table.Table;
 import px.ui25.theme.utils.ThemeUtils;
 
-import uistyle.table.style.TableColumnCtrl;
+import app.ui.utils.TableColumnCtrl;
 
 public class Change_Company extends JInternalFrame {
 

@@ -25,7 +25,7 @@ import uiAction.table.TableKeysAction;
 import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
 
-import uistyle.table.style.TableColumnCtrl;
+import app.ui.utils.TableColumnCtrl;
 
 public class User_List extends javax.swing.JInternalFrame implements UserReloader {
 

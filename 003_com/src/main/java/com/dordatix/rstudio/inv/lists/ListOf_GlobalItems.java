@@ -12,7 +12,7 @@ import px.xrpts.inv.lists.ListOfGlobalItems;
 
 import uiAction.win.WindowOpener;
 
-import uistyle.table.style.TableColumnCtrl;
+import app.ui.utils.TableColumnCtrl;
 
 public class ListOf_GlobalItems extends ListOfGlobalItems {
 

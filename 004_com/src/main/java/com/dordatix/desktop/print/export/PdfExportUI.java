@@ -15,7 +15,7 @@ import javax.swing.filechooser.FileSystemView;
 
 import org.apache.commons.io.FileUtils;
 
-import uistyle.fileChooser.DirectoryChooser;
+import app.ui.dialogs.DirectoryChooser;
 import uistyle.tf.TextField;
 
 public class PdfExportUI extends javax.swing.JInternalFrame {

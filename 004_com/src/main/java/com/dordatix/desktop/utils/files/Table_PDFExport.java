@@ -28,7 +28,7 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileSystemView;
 
-import uistyle.fileChooser.DirectoryChooser;
+import app.ui.dialogs.DirectoryChooser;
 import uistyle.tf.TextField;
 
 public class Table_PDFExport extends JInternalFrame {
