@@ -9,7 +9,7 @@ public class CheckInternet {
     public boolean Available()
     {
         try{
-            URL url = new URL("http://connectivity-check.example");
+            URL url = new URL(System.getProperty("winbills.check", "http://connectivity-check.example"));
             HttpURLConnection urlConnect = (HttpURLConnection)url.openConnection();
             urlConnect.getContent();
             return true;

@@ -3,7 +3,7 @@ package app.http.connect;
 public interface HttpUrls {
 
     boolean DEV_MODE = false;
-    String CRM_BASE_URLS = "https://functions.example/bizcrm";
+    String CRM_BASE_URLS = System.getProperty("winbills.crm", "https://functions.example/bizcrm");
     String FS_ADD = CRM_BASE_URLS + "/fsdb/add";
     String FS_INSERT = CRM_BASE_URLS + "/fsdb/insert";
     String FS_UPDATE = CRM_BASE_URLS + "/fsdb/update";

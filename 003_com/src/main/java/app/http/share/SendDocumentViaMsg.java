@@ -457,12 +457,12 @@ private void jLabel2MouseClicked(MouseEvent evt) {
     String s3LocalFile = "document.pdf";
     String s3RemoteDir = "docfiles";
     String s3RemoteFile = "";
-    String url = "https://share-api.example/bizcrm/whatsapp/invoice";
+    String url = URL_BASE + "/invoice";
 
-    public static final String URL_BASE ="https://share-api.example/bizcrm/whatsapp";
-    public static final String URL_SHARE_INVOICE ="https://share-api.example/bizcrm/whatsapp/soft/invoice";
-    public static final String URL_SHARE_ORDER_RECEIPT = "https://share-api.example/bizcrm/whatsapp/soft/tailorbird/order-receipt";
-    public static final String URL_SHARE_ORDER_READY = "https://share-api.example/bizcrm/whatsapp/soft/tailorbird/order-ready";
+    public static final String URL_BASE = System.getProperty("winbills.share", "https://share-api.example/bizcrm/whatsapp");
+    public static final String URL_SHARE_INVOICE = URL_BASE + "/soft/invoice";
+    public static final String URL_SHARE_ORDER_RECEIPT = URL_BASE + "/soft/tailorbird/order-receipt";
+    public static final String URL_SHARE_ORDER_READY = URL_BASE + "/soft/tailorbird/order-ready";
     public static String DOC_TYPE_DOCUMENT = "document";
     public static String INVOICE = "invoice";
     public static String PROFORMA = "proforma";

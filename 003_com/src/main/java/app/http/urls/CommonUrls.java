@@ -4,8 +4,8 @@ import com.dordatix.desktop.conf.Application;
 
 public interface CommonUrls {
 
-    String DORDATIX_AWS = "http://crm.example:8080/crm";
-    String IOBIZZ_CRM = "https://functions.example/bizcrm";
+    String DORDATIX_AWS = System.getProperty("winbills.crmdb", "http://crm.example:8080/crm");
+    String IOBIZZ_CRM = System.getProperty("winbills.crm", "https://functions.example/bizcrm");
 
 
     String DB_INSERT = DORDATIX_AWS + "/db/insert";

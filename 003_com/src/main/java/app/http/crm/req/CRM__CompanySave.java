@@ -3,7 +3,10 @@ package app.http.crm.req;
 import app.http.connect.FSLoader;
 import app.http.connect.FSResponse;
 import app.http.connect.FSUpdater;
+import app.http.connect.HttpPost;
+import app.http.connect.MySQLUpdater;
 import app.http.crm.json.J_Company;
+import app.http.urls.CommonUrls;
 
 import com.dordatix.desktop.company.db.AppCompany;
 import com.dordatix.desktop.conf.Application;
@@ -231,6 +234,16 @@ public class CRM__CompanySave {
        
        return update(map, prm);
   }
+
+    public String updateSubscription(long till) {
+        Map map = new HashMap();
+        Map prm = new HashMap();
+        map.put("VALID_TILL", till);
+        prm.put("ID", Application.COMPANY_ID);
+        MySQLUpdater updater = new MySQLUpdater("COMPANY").setColumns(map).setParams(prm);
+        HttpPost post = new HttpPost().setData(updater.getParams()).setUrl(CommonUrls.DB_UPDATE);
+        return post.getResponse();
+    }
 
     private String update(Map col, Map prm) {
         FSUpdater upd = new FSUpdater("CRM_COMPANY");

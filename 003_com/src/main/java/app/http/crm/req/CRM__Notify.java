@@ -1,6 +1,7 @@
 package app.http.crm.req;
 
 import app.http.connect.FSPost;
+import app.http.connect.HttpUrls;
 import app.http.crm.models.FS_Clients;
 
 import com.dordatix.desktop.company.db.AppCompany;
@@ -20,7 +21,7 @@ public class CRM__Notify {
         json.put("email", company.getEmail());
         
         new FSPost()
-                .setUrl("https://notify.example/crm/whatsapp/notify/addcompany")
+                .setUrl(HttpUrls.WA_NOTIFY_COMPANY_REG)
                 .postJSON(json);
     
     }
@@ -34,7 +35,7 @@ public class CRM__Notify {
         json.put("phoneNo", users.getPhoneNo());
         json.put("email", users.getEmail());
         new FSPost()
-                .setUrl("https://notify.example/crm/whatsapp/notify/adduser")
+                .setUrl(HttpUrls.WA_NOTIFY_USER_REG)
                 .postJSON(json);
     
     
@@ -50,7 +51,7 @@ public class CRM__Notify {
         json.put("email", users.getEmail());
 
         new FSPost()
-                .setUrl("https://notify.example/crm/whatsapp/notify/adduser")
+                .setUrl(HttpUrls.WA_NOTIFY_USER_REG)
                 .postJSON(json);
 
     }

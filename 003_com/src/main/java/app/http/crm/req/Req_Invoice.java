@@ -5,6 +5,7 @@ import app.http.connect.JSONParser;
 import app.http.connect.MySQLQuery;
 import app.http.connect.MySQLUpdater;
 import app.http.crm.models.CRM_Invoice;
+import app.http.urls.CommonUrls;
 
 import com.dordatix.desktop.conf.Application;
 
@@ -24,7 +25,7 @@ public class Req_Invoice {
                         + " AND IS_PAID = 'N' AND IS_ACTIVE = 'Y' ");
 
         HttpPost post = new HttpPost()
-                .setUrl("http://crm-server.example:8080/crm/db/get_row")
+                .setUrl(CommonUrls.DB_GET_ROW)
                 .setData(query.getParam());
         String resp = post.getResponse();
         JSONParser parser = new JSONParser(resp);
@@ -45,7 +46,7 @@ public class Req_Invoice {
                 .setParams(cols(invoice)[1]);
         
         HttpPost post = new HttpPost()
-                .setUrl("http://crm-server.example:8080/crm/db/insert")
+                .setUrl(CommonUrls.DB_INSERT)
                 .setData(updater.getParams());
         String resp = post.getResponse();
         

@@ -8,6 +8,7 @@ import app.http.crm.req.CRM__CompanyLoader;
 import app.http.crm.req.CRM__CompanySave;
 import app.http.crm.req.Mdl_Renewal;
 import app.http.crm.req.Req_Invoice;
+import app.http.urls.CommonUrls;
 
 import com.dordatix.desktop.company.db.AppCompany;
 import com.dordatix.desktop.company.db.CompanyData;
@@ -53,7 +54,7 @@ public class Renewal__Utils {
                 .where("ID = " + CompanyData.getCompany().getPlanId());
 
         HttpPost post = new HttpPost()
-                .setUrl("http://crm-host.example:8080/crm/db/get_row")
+                .setUrl(CommonUrls.DB_GET_ROW)
                 .setData(query.getParam());
 
         String response = post.getResponse();

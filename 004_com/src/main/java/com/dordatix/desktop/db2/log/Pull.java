@@ -1,7 +1,7 @@
 package com.dordatix.desktop.db2.log;
 
 import com.dordatix.desktop.conf.Application;
-import com.dordatix.desktop.db2.http.Http_Post;
+import app.http.connect.HttpPost;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,7 +22,7 @@ public class Pull implements LogKeys {
         rMap.put("fyear", "" + Application.FISCAL_YEAR);
         rMap.put("device_id", "" + Application.DEVICE_ID);
         rMap.put("gen_id", "" + getMax());
-        Http_Post post = new Http_Post().setUrl("http://sync.example:8080/api/req/pull").setData(rMap);
+        HttpPost post = new HttpPost().setUrl("http://sync.example:8080/api/req/pull").setData(rMap);
         String response = post.getResponse();
         System.out.println("Pull response: ");
         System.out.println(response);

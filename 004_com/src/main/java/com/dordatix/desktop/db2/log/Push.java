@@ -1,7 +1,7 @@
 package com.dordatix.desktop.db2.log;
 
 import com.dordatix.desktop.conf.Devices;
-import com.dordatix.desktop.db2.http.Http_Post;
+import app.http.connect.HttpPost;
 
 import java.util.HashMap;
 import java.util.concurrent.Executors;
@@ -35,7 +35,7 @@ public class Push implements LogKeys {
             map.put("save_server", "" + lm.getSavedToServer());
             JSONObject json = new JSONObject(map);
             System.out.println("Data: " + lm.getLogVal());
-            Http_Post post = new Http_Post().setData(map)
+            HttpPost post = new HttpPost().setData(map)
                     .setUrl("http://sync.example:8080/api/req/save");
             String resp = post.getResponse();
             long end = System.currentTimeMillis();

@@ -1,7 +1,7 @@
 package com.dordatix.desktop.db2.query;
 
 import com.dordatix.desktop.conf.Application;
-import com.dordatix.desktop.db2.http.Http_Post;
+import app.http.connect.HttpPost;
 
 import java.util.HashMap;
 
@@ -24,7 +24,7 @@ public class DbVoucherNo {
         map.put("fyear", Application.FISCAL_YEAR);
         map.put("vch_type", vchType);
 
-        String resp = new Http_Post().setUrl("http://erp.example:8080/app/req/vchno").setData(map).getResponse();
+        String resp = new HttpPost().setUrl("http://erp.example:8080/app/req/vchno").setData(map).getResponse();
 
         System.out.println("Response: " + resp);
 

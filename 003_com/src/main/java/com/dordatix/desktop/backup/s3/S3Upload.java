@@ -1,0 +1,65 @@
+package com.dordatix.desktop.backup.s3;
+
+import app.http.connect.HttpConnect;
+
+import java.io.File;
+import java.io.IOException;
+
+import javax.swing.JLabel;
+import javax.swing.JProgressBar;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Puts a local file into the object store under remoteDir/fileName.
+ */
+public class S3Upload {
+
+    String localFile;
+    String remoteKey;
+    JProgressBar progress = new JProgressBar();
+    JLabel l_Status = new JLabel();
+
+    public S3Upload(String localFile, String remoteDir, String fileName) {
+        this.localFile = localFile;
+        this.remoteKey = remoteDir + "/" + fileName;
+    }
+
+    public S3Upload setUis(JProgressBar progress, JLabel l_Status) {
+        this.progress = progress;
+        this.l_Status = l_Status;
+        return this;
+    }
+
+    public boolean upload() {
+        File file = new File(localFile);
+        if (!file.exists()) {
+            l_Status.setText("File not found: " + localFile);
+            return false;
+        }
+        progress.setVisible(true);
+        progress.setIndeterminate(true);
+        l_Status.setText("Uploading " + file.getName() + " (" + file.length() / 1024 + " KB)...");
+
+        RequestBody body = RequestBody.create(file, MediaType.parse("application/octet-stream"));
+        Request request = new Request.Builder().url(S3FileLocation.getUrl(remoteKey)).put(body).build();
+        try (Response response = HttpConnect.get().getOkClient().newCall(request).execute()) {
+            progress.setIndeterminate(false);
+            if (!response.isSuccessful()) {
+                l_Status.setText("Upload failed: " + response.code());
+                return false;
+            }
+            progress.setValue(progress.getMaximum());
+            l_Status.setText("File uploaded");
+            return true;
+        } catch (IOException ex) {
+            progress.setIndeterminate(false);
+            l_Status.setText("Upload failed: server not connected.");
+            System.out.println("Error in uploading file: " + ex.toString());
+            return false;
+        }
+    }
+}
