@@ -133,6 +133,7 @@ public class Table {
     }
 
     public void setColumnWidth(int col, int minWidth, int prefWidth, int maxWidth) {
+        table.getColumnModel().getColumn(col).setMaxWidth(maxWidth >= 0 ? maxWidth : Integer.MAX_VALUE);
         table.getColumnModel().getColumn(col).setMinWidth(minWidth);
         if (prefWidth >= 0) {
             table.getColumnModel().getColumn(col).setWidth(prefWidth);
