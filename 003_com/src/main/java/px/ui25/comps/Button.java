@@ -73,7 +73,9 @@ public class Button extends JButton {
 
     public Button text(String text) {
         setText(text);
-        return this;
+        int height = getPreferredSize().height;
+        setPreferredSize(null);
+        return height(height);
     }
 
     public Button small() {
