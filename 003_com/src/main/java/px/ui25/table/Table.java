@@ -16,14 +16,14 @@ import org.jdesktop.swingx.JXTable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import uistyle.table.style.TableColumnCtrl;
+import app.ui.utils.TableColumnCtrl;
 
 public class Table {
 
     int visibleColCount = 0;
 
     JXTable table;
-    DefaultTableModel tModel;
+    protected DefaultTableModel tModel;
     ArrayList<TableColumnCtrl> ctrlrs;
     String[] columns;
     String rptName;
@@ -133,6 +133,7 @@ public class Table {
     }
 
     public void setColumnWidth(int col, int minWidth, int prefWidth, int maxWidth) {
+        table.getColumnModel().getColumn(col).setMaxWidth(maxWidth >= 0 ? maxWidth : Integer.MAX_VALUE);
         table.getColumnModel().getColumn(col).setMinWidth(minWidth);
         if (prefWidth >= 0) {
             table.getColumnModel().getColumn(col).setWidth(prefWidth);
