@@ -1,0 +1,83 @@
+package px.dordatix.db.models.inv;
+
+import com.dordatix.desktop.db2.schema.Column;
+
+public class InvStatement {
+
+    long id = 0L;
+
+    String itemName = "";
+
+    double openingStock = 0;
+
+    double stockIn = 0;
+
+    double stockOut = 0;
+
+    double closingStock = 0;
+
+    double closingValue = 0;
+
+    public long getId() {
+        return id;
+    }
+
+    @Column(name = "ID")
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getItemName() {
+        return itemName;
+    }
+
+    @Column(name = "ITEM_NAME")
+    public void setItemName(String itemName) {
+        this.itemName = itemName;
+    }
+
+    public double getOpeningStock() {
+        return openingStock;
+    }
+
+    @Column(name = "OPENING_STOCK")
+    public void setOpeningStock(double openingStock) {
+        this.openingStock = openingStock;
+    }
+
+    public double getStockIn() {
+        return stockIn;
+    }
+
+    @Column(name = "STOCK_IN")
+    public void setStockIn(double stockIn) {
+        this.stockIn = stockIn;
+    }
+
+    public double getStockOut() {
+        return stockOut;
+    }
+
+    @Column(name = "STOCK_OUT")
+    public void setStockOut(double stockOut) {
+        this.stockOut = stockOut;
+    }
+
+    public double getClosingStock() {
+        return closingStock;
+    }
+
+    @Column(name = "CLOSING_STOCK")
+    public void setClosingStock(double closingStock) {
+        this.closingStock = closingStock;
+    }
+
+    public double getClosingValue() {
+        return closingValue;
+    }
+
+    @Column(name = "CLOSING_VALUE")
+    public void setClosingValue(double closingValue) {
+        this.closingValue = closingValue;
+    }
+}
