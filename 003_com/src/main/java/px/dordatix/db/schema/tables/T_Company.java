@@ -96,7 +96,7 @@ public interface T_Company {
     @DataType(type = "BIGINT")
     public String SMS_BALANCE = "SMS_BALANCE";
 
-    @DataType(type = "VARCHAR(60)")
+    @DataType(type = "VARCHAR(250)")
     public String ACTIVATION_CODE = "ACTIVATION_CODE";
 
     @DataType(type = "BIGINT")
