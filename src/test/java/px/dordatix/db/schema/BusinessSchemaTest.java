@@ -154,13 +154,14 @@ public class BusinessSchemaTest {
         assertEquals(21L, item.getItemId());
         assertEquals("COTTON SHIRT", item.getItemName());
         assertEquals("B1", item.getBatchNo());
-        assertEquals("SHIRTS", item.getGroupName());
-        assertEquals("N/A", item.getBrandName());
+        assertEquals("Goods", item.getSupplyType());
 
         DbList<InvStock> stocks = new DbList<>(InvStock.class);
         stocks.setQuery("SELECT * FROM VIEW_INVENTORY");
         InvStock stock = stocks.getAll().get(0);
         assertEquals(1L, stock.getBrandId());
+        assertEquals("N/A", stock.getBrandName());
+        assertEquals("SHIRTS", stock.getGroupName());
         assertEquals(200.0, StockFactory.getProductValue(stock).doubleValue(), 0.001);
         assertEquals(210.0, StockFactory.getProductValueTaxIncl(stock).doubleValue(), 0.001);
     }

@@ -69,17 +69,9 @@ public class Ledgers implements T_Ledgers {
         this.childGroupId = childGroupId;
     }
 
-    public String getPhoneNo() {
-        return phoneNo;
-    }
-
     @Column(name = PHONE_NO)
     public void setPhoneNo(String phoneNo) {
         this.phoneNo = phoneNo;
-    }
-
-    public String getAddress() {
-        return address;
     }
 
     @Column(name = ADDRESS)
@@ -112,10 +104,6 @@ public class Ledgers implements T_Ledgers {
     @Column(name = PAN_IT_NO)
     public void setPanItNo(String panItNo) {
         this.panItNo = panItNo;
-    }
-
-    public String getIsActive() {
-        return isActive;
     }
 
     @Column(name = IS_ACTIVE)

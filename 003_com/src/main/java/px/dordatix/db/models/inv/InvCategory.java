@@ -51,26 +51,14 @@ public class InvCategory implements T_InvCategory {
         this.categoryName = categoryName;
     }
 
-    public String getCategoryType() {
-        return categoryType;
-    }
-
     @Column(name = CATEGORY_TYPE)
     public void setCategoryType(String categoryType) {
         this.categoryType = categoryType;
     }
 
-    public long getGroupId() {
-        return groupId;
-    }
-
     @Column(name = GROUP_ID)
     public void setGroupId(long groupId) {
         this.groupId = groupId;
-    }
-
-    public String getIsActive() {
-        return isActive;
     }
 
     @Column(name = IS_ACTIVE)

@@ -18,17 +18,9 @@ public class InvStatement {
 
     double closingValue = 0;
 
-    public long getId() {
-        return id;
-    }
-
     @Column(name = "ID")
     public void setId(long id) {
         this.id = id;
-    }
-
-    public String getItemName() {
-        return itemName;
     }
 
     @Column(name = "ITEM_NAME")
@@ -36,17 +28,9 @@ public class InvStatement {
         this.itemName = itemName;
     }
 
-    public double getOpeningStock() {
-        return openingStock;
-    }
-
     @Column(name = "OPENING_STOCK")
     public void setOpeningStock(double openingStock) {
         this.openingStock = openingStock;
-    }
-
-    public double getStockIn() {
-        return stockIn;
     }
 
     @Column(name = "STOCK_IN")
@@ -54,26 +38,14 @@ public class InvStatement {
         this.stockIn = stockIn;
     }
 
-    public double getStockOut() {
-        return stockOut;
-    }
-
     @Column(name = "STOCK_OUT")
     public void setStockOut(double stockOut) {
         this.stockOut = stockOut;
     }
 
-    public double getClosingStock() {
-        return closingStock;
-    }
-
     @Column(name = "CLOSING_STOCK")
     public void setClosingStock(double closingStock) {
         this.closingStock = closingStock;
-    }
-
-    public double getClosingValue() {
-        return closingValue;
     }
 
     @Column(name = "CLOSING_VALUE")

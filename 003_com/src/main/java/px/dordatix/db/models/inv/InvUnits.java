@@ -17,10 +17,6 @@ public class InvUnits implements T_InvUnits {
     @Fields(column = UNIT)
     String unit = "";
 
-    public long getId() {
-        return id;
-    }
-
     @Column(name = ID)
     public void setId(long id) {
         this.id = id;

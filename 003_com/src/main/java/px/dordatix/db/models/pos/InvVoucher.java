@@ -50,17 +50,9 @@ public class InvVoucher implements T_InvVoucherItem {
     @Fields(column = IS_ACTIVE)
     String isActive = "Y";
 
-    public long getId() {
-        return id;
-    }
-
     @Column(name = ID)
     public void setId(long id) {
         this.id = id;
-    }
-
-    public long getMasterId() {
-        return masterId;
     }
 
     @Column(name = MASTER_ID)
@@ -68,17 +60,9 @@ public class InvVoucher implements T_InvVoucherItem {
         this.masterId = masterId;
     }
 
-    public int getVchGroup() {
-        return vchGroup;
-    }
-
     @Column(name = VCH_GROUP)
     public void setVchGroup(int vchGroup) {
         this.vchGroup = vchGroup;
-    }
-
-    public long getLongdate() {
-        return longdate;
     }
 
     @Column(name = LONGDATE)
@@ -86,17 +70,9 @@ public class InvVoucher implements T_InvVoucherItem {
         this.longdate = longdate;
     }
 
-    public long getLedgerId() {
-        return ledgerId;
-    }
-
     @Column(name = LEDGER_ID)
     public void setLedgerId(long ledgerId) {
         this.ledgerId = ledgerId;
-    }
-
-    public long getInvId() {
-        return invId;
     }
 
     @Column(name = INV_ID)
@@ -104,17 +80,9 @@ public class InvVoucher implements T_InvVoucherItem {
         this.invId = invId;
     }
 
-    public long getStockId() {
-        return stockId;
-    }
-
     @Column(name = STOCK_ID)
     public void setStockId(long stockId) {
         this.stockId = stockId;
-    }
-
-    public double getQuantity() {
-        return quantity;
     }
 
     @Column(name = QUANTITY)
@@ -122,17 +90,9 @@ public class InvVoucher implements T_InvVoucherItem {
         this.quantity = quantity;
     }
 
-    public double getRate() {
-        return rate;
-    }
-
     @Column(name = RATE)
     public void setRate(double rate) {
         this.rate = rate;
-    }
-
-    public double getDiscount() {
-        return discount;
     }
 
     @Column(name = DISCOUNT)
@@ -140,26 +100,14 @@ public class InvVoucher implements T_InvVoucherItem {
         this.discount = discount;
     }
 
-    public double getTaxRate() {
-        return taxRate;
-    }
-
     @Column(name = TAX_RATE)
     public void setTaxRate(double taxRate) {
         this.taxRate = taxRate;
     }
 
-    public double getAmount() {
-        return amount;
-    }
-
     @Column(name = AMOUNT)
     public void setAmount(double amount) {
         this.amount = amount;
-    }
-
-    public String getIsActive() {
-        return isActive;
     }
 
     @Column(name = IS_ACTIVE)

@@ -71,17 +71,9 @@ public class InvVoucherMaster implements T_InvVoucherMaster {
     @Fields(column = IS_ACTIVE)
     String isActive = "Y";
 
-    public long getId() {
-        return id;
-    }
-
     @Column(name = ID)
     public void setId(long id) {
         this.id = id;
-    }
-
-    public int getVchGroup() {
-        return vchGroup;
     }
 
     @Column(name = VCH_GROUP)
@@ -89,17 +81,9 @@ public class InvVoucherMaster implements T_InvVoucherMaster {
         this.vchGroup = vchGroup;
     }
 
-    public String getVchNo() {
-        return vchNo;
-    }
-
     @Column(name = VCH_NO)
     public void setVchNo(String vchNo) {
         this.vchNo = vchNo;
-    }
-
-    public long getLongdate() {
-        return longdate;
     }
 
     @Column(name = LONGDATE)
@@ -107,17 +91,9 @@ public class InvVoucherMaster implements T_InvVoucherMaster {
         this.longdate = longdate;
     }
 
-    public long getLedgerId() {
-        return ledgerId;
-    }
-
     @Column(name = LEDGER_ID)
     public void setLedgerId(long ledgerId) {
         this.ledgerId = ledgerId;
-    }
-
-    public String getPartyName() {
-        return partyName;
     }
 
     @Column(name = PARTY_NAME)
@@ -125,17 +101,9 @@ public class InvVoucherMaster implements T_InvVoucherMaster {
         this.partyName = partyName;
     }
 
-    public String getPhoneNo() {
-        return phoneNo;
-    }
-
     @Column(name = PHONE_NO)
     public void setPhoneNo(String phoneNo) {
         this.phoneNo = phoneNo;
-    }
-
-    public String getRefNo() {
-        return refNo;
     }
 
     @Column(name = REF_NO)
@@ -143,17 +111,9 @@ public class InvVoucherMaster implements T_InvVoucherMaster {
         this.refNo = refNo;
     }
 
-    public long getRefDate() {
-        return refDate;
-    }
-
     @Column(name = REF_DATE)
     public void setRefDate(long refDate) {
         this.refDate = refDate;
-    }
-
-    public String getShipName() {
-        return shipName;
     }
 
     @Column(name = SHIP_NAME)
@@ -161,17 +121,9 @@ public class InvVoucherMaster implements T_InvVoucherMaster {
         this.shipName = shipName;
     }
 
-    public String getShipPhone() {
-        return shipPhone;
-    }
-
     @Column(name = SHIP_PHONE)
     public void setShipPhone(String shipPhone) {
         this.shipPhone = shipPhone;
-    }
-
-    public String getShipAddress() {
-        return shipAddress;
     }
 
     @Column(name = SHIP_ADDRESS)
@@ -179,17 +131,9 @@ public class InvVoucherMaster implements T_InvVoucherMaster {
         this.shipAddress = shipAddress;
     }
 
-    public double getGrossAmount() {
-        return grossAmount;
-    }
-
     @Column(name = GROSS_AMOUNT)
     public void setGrossAmount(double grossAmount) {
         this.grossAmount = grossAmount;
-    }
-
-    public double getDiscount() {
-        return discount;
     }
 
     @Column(name = DISCOUNT)
@@ -197,17 +141,9 @@ public class InvVoucherMaster implements T_InvVoucherMaster {
         this.discount = discount;
     }
 
-    public double getTaxAmount() {
-        return taxAmount;
-    }
-
     @Column(name = TAX_AMOUNT)
     public void setTaxAmount(double taxAmount) {
         this.taxAmount = taxAmount;
-    }
-
-    public double getNetAmount() {
-        return netAmount;
     }
 
     @Column(name = NET_AMOUNT)
@@ -215,17 +151,9 @@ public class InvVoucherMaster implements T_InvVoucherMaster {
         this.netAmount = netAmount;
     }
 
-    public double getReceived() {
-        return received;
-    }
-
     @Column(name = RECEIVED)
     public void setReceived(double received) {
         this.received = received;
-    }
-
-    public double getPoints() {
-        return points;
     }
 
     @Column(name = POINTS)
@@ -233,17 +161,9 @@ public class InvVoucherMaster implements T_InvVoucherMaster {
         this.points = points;
     }
 
-    public long getCreateBy() {
-        return createBy;
-    }
-
     @Column(name = CREATE_BY)
     public void setCreateBy(long createBy) {
         this.createBy = createBy;
-    }
-
-    public String getIsActive() {
-        return isActive;
     }
 
     @Column(name = IS_ACTIVE)

@@ -32,10 +32,6 @@ public class SundryMaster implements T_SundryMaster {
         this.id = id;
     }
 
-    public String getMasterType() {
-        return masterType;
-    }
-
     @Column(name = MASTER_TYPE)
     public void setMasterType(String masterType) {
         this.masterType = masterType;
@@ -48,10 +44,6 @@ public class SundryMaster implements T_SundryMaster {
     @Column(name = MASTER_NAME)
     public void setMasterName(String masterName) {
         this.masterName = masterName;
-    }
-
-    public String getIsActive() {
-        return isActive;
     }
 
     @Column(name = IS_ACTIVE)
