@@ -46,6 +46,7 @@ public class BusinessSchemaTest {
         Application.FISCAL_YEAR = "2026-27";
         Application.DATABASE_DRIVER = "org.apache.derby.jdbc.EmbeddedDriver";
         Application.DATABASE_URL = "jdbc:derby:" + new File(dir, "db").getAbsolutePath() + ";create=true";
+        DataSource.getInstance().reset();                  // a connection source left by an earlier test class
         versionFile = new File("info/files/db_version_" + Application.COMPANY_ID + "_" + Application.FISCAL_YEAR + ".txt");
         new CheckDatabase().checkDatabase(true);
     }
