@@ -5,10 +5,12 @@ import app.http.connect.HttpConnect;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.io.InputStream;
 
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -40,12 +42,15 @@ public class S3Download {
         try (Response response = HttpConnect.get().getOkClient().newCall(request).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
-                l_Status.setText(response.code() == 404 ? "No backup found on server." : "Download failed: " + response.code());
+                int code = response.code();
+                show(() -> l_Status.setText(code == 404 ? "No backup found on server." : "Download failed: " + code));
                 return false;
             }
             long length = body.contentLength();
-            progress.setIndeterminate(length <= 0);
-            progress.setMaximum((int) Math.max(length, 1));
+            show(() -> {
+                progress.setIndeterminate(length <= 0);
+                progress.setMaximum((int) Math.max(length, 1));
+            });
             long total = 0;
             try (InputStream in = body.byteStream(); FileOutputStream out = new FileOutputStream(new File(localFile))) {
                 byte[] buffer = new byte[8192];
@@ -53,16 +58,34 @@ public class S3Download {
                 while ((read = in.read(buffer)) != -1) {
                     out.write(buffer, 0, read);
                     total += read;
-                    progress.setValue((int) total);
-                    l_Status.setText("Downloading... " + total / 1024 + " KB");
+                    long done = total;
+                    show(() -> {
+                        progress.setValue((int) done);
+                        l_Status.setText("Downloading... " + done / 1024 + " KB");
+                    });
                 }
             }
             return true;
         } catch (IOException ex) {
-            progress.setIndeterminate(false);
-            l_Status.setText("Download failed: server not connected.");
+            show(() -> {
+                progress.setIndeterminate(false);
+                l_Status.setText("Download failed: server not connected.");
+            });
             System.out.println("Error in downloading file: " + ex.toString());
             return false;
+        }
+    }
+
+    // on the Swing thread, in order with the caller's own updates of the same label
+    private void show(Runnable update) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            update.run();
+            return;
+        }
+        try {
+            SwingUtilities.invokeAndWait(update);
+        } catch (InterruptedException | InvocationTargetException ex) {
+            System.out.println("Error: " + ex.toString());
         }
     }
 }

@@ -4,9 +4,11 @@ import app.http.connect.HttpConnect;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -37,29 +39,46 @@ public class S3Upload {
     public boolean upload() {
         File file = new File(localFile);
         if (!file.exists()) {
-            l_Status.setText("File not found: " + localFile);
+            show(() -> l_Status.setText("File not found: " + localFile));
             return false;
         }
-        progress.setVisible(true);
-        progress.setIndeterminate(true);
-        l_Status.setText("Uploading " + file.getName() + " (" + file.length() / 1024 + " KB)...");
+        show(() -> {
+            progress.setVisible(true);
+            progress.setIndeterminate(true);
+            l_Status.setText("Uploading " + file.getName() + " (" + file.length() / 1024 + " KB)...");
+        });
 
         RequestBody body = RequestBody.create(file, MediaType.parse("application/octet-stream"));
         Request request = new Request.Builder().url(S3FileLocation.getUrl(remoteKey)).put(body).build();
         try (Response response = HttpConnect.get().getOkClient().newCall(request).execute()) {
-            progress.setIndeterminate(false);
-            if (!response.isSuccessful()) {
-                l_Status.setText("Upload failed: " + response.code());
-                return false;
-            }
-            progress.setValue(progress.getMaximum());
-            l_Status.setText("File uploaded");
-            return true;
+            boolean ok = response.isSuccessful();
+            int code = response.code();
+            show(() -> {
+                progress.setIndeterminate(false);
+                progress.setValue(progress.getMaximum());
+                l_Status.setText(ok ? "File uploaded" : "Upload failed: " + code);
+            });
+            return ok;
         } catch (IOException ex) {
-            progress.setIndeterminate(false);
-            l_Status.setText("Upload failed: server not connected.");
+            show(() -> {
+                progress.setIndeterminate(false);
+                l_Status.setText("Upload failed: server not connected.");
+            });
             System.out.println("Error in uploading file: " + ex.toString());
             return false;
+        }
+    }
+
+    // on the Swing thread, in order with the caller's own updates of the same label
+    private void show(Runnable update) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            update.run();
+            return;
+        }
+        try {
+            SwingUtilities.invokeAndWait(update);
+        } catch (InterruptedException | InvocationTargetException ex) {
+            System.out.println("Error: " + ex.toString());
         }
     }
 }
