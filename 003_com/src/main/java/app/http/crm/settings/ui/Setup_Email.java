@@ -4,6 +4,9 @@ import com.dordatix.desktop.conf.Application;
 import com.dordatix.desktop.utils.files.FileRW;
 import com.dordatix.desktop.utils.files.JsonReadr;
 
+import java.awt.Cursor;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.io.File;
 
 import javax.swing.JButton;
@@ -28,7 +31,16 @@ public class Setup_Email extends JInternalFrame {
     }
 
     private void initComponents() {
-        setLayout(new MigLayout("wrap 2, insets 16", "[right][300!]"));
+        setLayout(new MigLayout("wrap 2, insets 16, align center top", "[right][300!]"));
+        l_Close.setCursor(new Cursor(Cursor.HAND_CURSOR));
+        l_Close.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseClicked(MouseEvent evt) {
+                doDefaultCloseAction();
+            }
+        });
+        add(new JLabel("EMAIL SETUP"), "split 2, span 2, growx, gapbottom 12");
+        add(l_Close, "right, gapbottom 12");
         add(new JLabel("SMTP Server"));
         add(tf_Host, "growx");
         add(new JLabel("Port"));
@@ -67,5 +79,6 @@ public class Setup_Email extends JInternalFrame {
     private final JTextField tf_Email = new JTextField();
     private final JPasswordField tf_Password = new JPasswordField();
     private final JLabel l_Message = new JLabel(" ");
+    private final JLabel l_Close = new JLabel("[X]");
     private final JButton btn_Save = new JButton("SAVE");
 }
