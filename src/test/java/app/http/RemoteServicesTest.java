@@ -44,6 +44,8 @@ public class RemoteServicesTest {
 
     static List<Process> stubs = new ArrayList<>();
     static File tmp;
+    static long companyId = Application.COMPANY_ID;
+    static String[] settings = {Application.FISCAL_YEAR, Application.DATA_LOCATION, Application.DATABASE_DRIVER, Application.DATABASE_URL};
 
     @BeforeClass
     public static void startStubs() throws Exception {
@@ -59,6 +61,11 @@ public class RemoteServicesTest {
         stubs.forEach(Process::destroy);
         Application.FS_COMPANY_ID = "";
         Application.setCompany(null);
+        Application.COMPANY_ID = companyId;
+        Application.FISCAL_YEAR = settings[0];
+        Application.DATA_LOCATION = settings[1];
+        Application.DATABASE_DRIVER = settings[2];
+        Application.DATABASE_URL = settings[3];
     }
 
     static int start(String stub, String... args) throws Exception {
