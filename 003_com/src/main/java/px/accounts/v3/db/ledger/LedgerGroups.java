@@ -36,7 +36,7 @@ public class LedgerGroups {
             try {
                 while (rs.next()) {
                     String parent = rs.getString(3);
-                    list.add(new Object[]{rs.getLong(1), rs.getString(2), parent == null ? "Primary" : parent, rs.getInt(4)});
+                    list.add(new Object[]{rs.getLong(1), rs.getString(2), parent == null ? "" : parent, rs.getInt(4)});
                 }
             } catch (SQLException ex) {
                 System.out.println("Error: " + ex.toString());
