@@ -35,12 +35,13 @@ public abstract class LedgerSelector extends JInternalFrame {
         this.ledgers = list == null ? new ArrayList<>() : list;
         tblPanel.getTblModel().setRowCount(0);
         for (Ledgers l : ledgers) {
+            double balance = l.getDebit() - l.getCredit();
             tblPanel.getTblModel().addRow(new Object[]{
                 l.getId(),
                 l.getLedgerName(),
                 l.getPhoneNo(),
                 l.getGstn(),
-                String.format("%.2f", l.getDebit() - l.getCredit())
+                String.format("%.2f %s", Math.abs(balance), balance < 0 ? "CR" : "DR")
             });
         }
         rptPanel.setValue(String.valueOf(ledgers.size()));
