@@ -1,7 +1,6 @@
 package com.dordatix.fsn.inv.invlist;
 
-import com.dordatix.fsn.inv.entr.Inventory_Update;
-import com.dordatix.fsn.inv.entr.Update_Price;
+import com.dordatix.rstudio.inv.stkio.Monthly_ItemIO;
 
 import java.util.ArrayList;
 
@@ -9,8 +8,9 @@ import javax.swing.SwingWorker;
 
 import px.dordatix.db.db.inv.master.InvMinList;
 import px.dordatix.db.models.inv.ViewInventory;
-import px.dordatix.ui.inv.master.entr.Change_OpeningStock;
-import px.dordatix.ui.inv.stcokio.items.ItemIO_Monthly;
+import px.dordatix.ui.inv.entr.Inventory_Updater;
+import px.dordatix.ui.inv.entr.Update_OpStock;
+import px.dordatix.ui.inv.master.entr.Update_BatchDetail2;
 import px.xrpts.inv.lists.ListOfAllItems;
 
 import uiAction.table.TableKeysAction;
@@ -120,15 +120,15 @@ public class ItemList__All extends ListOfAllItems{
         TableKeysAction tKey = new TableKeysAction(getTable());
         tKey.onENTER(() -> {
             long id = getSelectedId();
-            new WindowOpener(this).OpenDown(new ItemIO_Monthly(id));
+            new WindowOpener(this).OpenDown(new Monthly_ItemIO(id));
         });
         tKey.onCtrlEnter(() -> {
             long id = getSelectedId();
-            new WindowOpener(this).OpenDown(new Inventory_Update(id));
+            new WindowOpener(this).OpenDown(new Inventory_Updater(id));
         });
         tKey.onP(() -> {
             long id = getSelectedId();
-            new WindowOpener(this).OpenDown(new Update_Price(id, "", false));
+            new WindowOpener(this).OpenDown(new Update_BatchDetail2(id, "", false));
         });
         tKey.onB(() -> {
             
@@ -136,7 +136,7 @@ public class ItemList__All extends ListOfAllItems{
         
         tKey.onO(()->{
             long id = getSelectedId();
-            new WindowOpener(this).OpenDown(new Change_OpeningStock(id));
+            new WindowOpener(this).OpenDown(new Update_OpStock(id));
         });
         tKey.onDELETE(() -> {
             deleteItem();

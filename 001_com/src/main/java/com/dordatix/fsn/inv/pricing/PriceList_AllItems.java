@@ -1,7 +1,5 @@
 package com.dordatix.fsn.inv.pricing;
 
-import com.dordatix.fsn.inv.entr.Inventory_Update;
-import com.dordatix.fsn.inv.entr.Update_Price;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -11,6 +9,8 @@ import javax.swing.SwingWorker;
 
 import px.dordatix.db.db.inv.master.InventoryList;
 import px.dordatix.db.models.inv.ViewInventory;
+import px.dordatix.ui.inv.entr.Inventory_Updater;
+import px.dordatix.ui.inv.master.entr.Update_BatchDetail2;
 import px.xrpts.inv.pricing.PriceList;
 
 import uiAction.win.WindowOpener;
@@ -24,17 +24,17 @@ public class PriceList_AllItems extends PriceList{
 
     @Override
     public void updateItem() {
-        new WindowOpener(this).Open(new Inventory_Update(getSelectedItemId()));
+        new WindowOpener(this).Open(new Inventory_Updater(getSelectedItemId()));
     }
 
     @Override
     public void updatePrice() {
-        new WindowOpener(this).Open(new Update_Price(getSelectedItemId(), getSelectedBatch(), false));
+        new WindowOpener(this).Open(new Update_BatchDetail2(getSelectedItemId(), getSelectedBatch(), false));
     }
 
     @Override
     public void addBatch() {
-        new WindowOpener(this).Open(new Update_Price(getSelectedItemId(), "", true));
+        new WindowOpener(this).Open(new Update_BatchDetail2(getSelectedItemId(), "", true));
     }
 
     @Override

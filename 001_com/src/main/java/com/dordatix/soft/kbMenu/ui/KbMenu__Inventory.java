@@ -1,6 +1,6 @@
 package com.dordatix.soft.kbMenu.ui;
 
-import com.dordatix.fsn.inv.entr.Inventory_Add;
+import px.dordatix.ui.inv.entr.Inventory_Add;
 import com.dordatix.soft.kbMenu.util.KeyEnter;
 import com.dordatix.soft.kbMenu.util.Main__Win;
 import com.dordatix.soft.kbMenu.util.MoveSelection;

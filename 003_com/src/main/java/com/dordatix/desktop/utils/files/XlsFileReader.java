@@ -8,12 +8,13 @@ import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import org.apache.poi.hssf.usermodel.HSSFSheet;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.FormulaEvaluator;
 import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.apache.poi.ss.util.NumberToTextConverter;
 
 public class XlsFileReader {
@@ -22,8 +23,8 @@ public class XlsFileReader {
 	ArrayList<Object[]> xlsData = new ArrayList<>();
 	Object[] xlRow;
 	int sheetNo = 0;
-	HSSFWorkbook xlsxWBook;
-	HSSFSheet xlsxSheet;
+	Workbook xlsxWBook;
+	Sheet xlsxSheet;
 	FormulaEvaluator formulaEvaluator;
 	String fileName = "";
 
@@ -45,7 +46,7 @@ public class XlsFileReader {
 		FileInputStream fis = null;
 		try {
 			fis = new FileInputStream(new File(fileName));
-			xlsxWBook = new HSSFWorkbook((fis));
+			xlsxWBook = WorkbookFactory.create(fis); // .xls and .xlsx
 			
 			xlsxSheet = xlsxWBook.getSheetAt(sheetNo); // Sheet by index
 			formulaEvaluator = xlsxWBook.getCreationHelper().createFormulaEvaluator();

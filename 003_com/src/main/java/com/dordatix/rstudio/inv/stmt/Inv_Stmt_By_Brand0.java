@@ -8,12 +8,12 @@ import javax.swing.SwingWorker;
 
 import px.dordatix.db.db.xtra.masters.SundryMasterLoader;
 import px.dordatix.db.models.xtra.SundryMaster;
-import px.xrpts.inv.filter.BrandSelectr;
+import px.dordatix.ui.extr.master.GroupCategorySelector;
 
 import uiAction.table.TableKeysAction;
 import uiAction.win.WindowOpener;
 
-public class Inv_Stmt_By_Brand0 extends BrandSelectr {
+public class Inv_Stmt_By_Brand0 extends GroupCategorySelector {
 
     @Override
     public void setHeadLine() {

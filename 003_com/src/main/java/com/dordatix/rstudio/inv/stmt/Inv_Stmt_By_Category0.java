@@ -8,12 +8,12 @@ import javax.swing.SwingWorker;
 
 import px.dordatix.db.db.inv.category.CategoryLoader;
 import px.dordatix.db.models.inv.InvCategory;
-import px.xrpts.inv.filter.GroupCatSelector;
+import px.dordatix.ui.extr.master.GroupCategorySelector;
 
 import uiAction.table.TableKeysAction;
 import uiAction.win.WindowOpener;
 
-public class Inv_Stmt_By_Category0 extends GroupCatSelector {
+public class Inv_Stmt_By_Category0 extends GroupCategorySelector {
 
     @Override
     public void setHeadLine() {

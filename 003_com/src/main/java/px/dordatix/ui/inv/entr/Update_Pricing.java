@@ -1,0 +1,169 @@
+package px.dordatix.ui.inv.entr;
+
+import app.ui.builder.Gbc;
+import app.ui.builder.LayoutBuilder;
+import app.ui.controls.Button;
+import app.ui.controls.ComboBox;
+import app.ui.controls.DatePicker;
+import app.ui.controls.Label;
+import app.ui.controls.TextField;
+import app.ui.panels.RootPanel;
+
+import com.dordatix.desktop.db2.query.AutoIncrement;
+import com.dordatix.desktop.db2.query.DbList;
+import com.dordatix.desktop.db2.query.DbLoader;
+import com.dordatix.desktop.db2.query.DbUpdater;
+import com.dordatix.desktop.utils.xtra.KeyValue;
+
+import java.awt.Color;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Date;
+
+import javax.swing.JInternalFrame;
+
+import px.dordatix.db.db.xtra.prefs.Preference;
+import px.dordatix.db.models.inv.InvStock;
+import px.dordatix.ui.inv.master.entr.Inv__Masters;
+
+// A price/batch row (INVENTORY_STOCKS) of an item: changes the row priceId (0: the item's first row, or its row of
+// the given batch), or adds a new batch to the item
+public class Update_Pricing extends JInternalFrame {
+
+    public Update_Pricing(long itemId, long priceId, boolean newBatch) {
+        this(itemId, priceId, "", newBatch);
+    }
+
+    public Update_Pricing(long itemId, boolean newBatch) {
+        this(itemId, 0, "", newBatch);
+    }
+
+    protected Update_Pricing(long itemId, long priceId, String batch, boolean newBatch) {
+        this.itemId = itemId;
+        this.newBatch = newBatch;
+        initComponents();
+        loadItem();
+        if (!newBatch) {
+            loadStock(priceId, batch == null ? "" : batch);
+        }
+        btnSave.addActionListener(e -> new Thread(() -> save()).start());
+    }
+
+    private void loadItem() {
+        new DbLoader().setQuery("SELECT ITEM_NAME FROM INVENTORY WHERE ID = ? ").bindParam(itemId).load(rs -> {
+            try {
+                if (rs.next()) {
+                    rootPanel.setHeaderText((newBatch ? "NEW BATCH | " : "PRICE | ") + rs.getString(1));
+                }
+            } catch (SQLException ex) {
+                System.out.println("Error: " + ex.toString());
+            }
+        });
+    }
+
+    private void loadStock(long priceId, String batch) {
+        DbList<InvStock> dbList = new DbList<>(InvStock.class);
+        dbList.setQuery("SELECT * FROM INVENTORY_STOCKS WHERE INV_ID = ? ORDER BY ID ASC");
+        dbList.bindParam(itemId);
+        ArrayList<InvStock> rows = dbList.getAll();
+        for (InvStock row : rows) {
+            if (priceId > 0 ? row.getId() == priceId : batch.isEmpty() || batch.equals(row.getBatchNo())) {
+                stock = row;
+                break;
+            }
+        }
+        TF_Batch.setText(stock.getBatchNo());
+        TF_MRP.setText(String.valueOf(stock.getMrp()));
+        TF_PPrice.setText(String.valueOf(stock.getPurchasePrice()));
+        TF_SPrice.setText(String.valueOf(stock.getSalePrice()));
+        pkrExpiry.setDate(stock.getExpDate() > 0 ? new Date(stock.getExpDate()) : null);
+        for (int i = 0; i < boxGodown.getItemCount(); i++) {
+            if (((KeyValue) boxGodown.getItemAt(i)).getLong() == stock.getGodownId()) {
+                boxGodown.setSelectedIndex(i);
+            }
+        }
+    }
+
+    public boolean save() {
+        if (!newBatch && stock.getId() == 0) {
+            showMessage("No price row found for this item.", true);
+            return false;
+        }
+        stock.setBatchNo(TF_Batch.getText().trim());
+        stock.setMrp(Inv__Masters.decimal(TF_MRP));
+        stock.setPurchasePrice(Inv__Masters.decimal(TF_PPrice));
+        stock.setSalePrice(Inv__Masters.decimal(TF_SPrice));
+        Date exp = pkrExpiry.getDate();
+        stock.setExpDate(exp == null ? 0 : exp.getTime());
+        stock.setGodownId(boxGodown.getSelectedItem() == null ? 0 : ((KeyValue) boxGodown.getSelectedItem()).getLong());
+        int rows;
+        if (newBatch) {
+            stock.setId(AutoIncrement.get().getId());
+            stock.setInvId(itemId);
+            rows = new DbUpdater<InvStock>().insert(stock);
+        } else {
+            rows = new DbUpdater<InvStock>().update(stock);
+        }
+        if (rows == 0) {
+            showMessage("Price not saved.", true);
+            return false;
+        }
+        doDefaultCloseAction();
+        return true;
+    }
+
+    private void showMessage(String msg, boolean isError) {
+        L_Message.setText(msg);
+        L_Message.setForeground(isError ? Color.red : Color.BLACK);
+    }
+
+    private void initComponents() {
+        rootPanel = new RootPanel()
+                .size(700, 420, new Gbc().get())
+                .header(newBatch ? "NEW BATCH" : "PRICE", true)
+                .withFooter()
+                .get();
+        rootPanel.setCloseAction(this);
+
+        TF_Batch = new TextField().textType();
+        TF_MRP = new TextField().decimal();
+        TF_PPrice = new TextField().decimal();
+        TF_SPrice = new TextField().decimal();
+        pkrExpiry = new DatePicker(this);
+        pkrExpiry.setDate(null);
+        boxGodown = new ComboBox<>();
+        Inv__Masters.loadGodowns(boxGodown);
+        btnSave = new Button().text("SAVE").bordered();
+        L_Message = new Label("Press ESC to Close").size16().bold();
+
+        LayoutBuilder form = new LayoutBuilder(rootPanel.getConentPane(), "insets 10, gap 2, wrap 4, aligny center", "[160][grow][160][grow]", "")
+                .addField(" MRP", TF_MRP)
+                .addField(" Purchase Price", TF_PPrice)
+                .addField(" Sale Price", TF_SPrice)
+                .addComponent(new Label(""), "span 2");
+        if (Preference.getValue(1003).equals("YES")) {
+            form.addField(" Batch No.", TF_Batch).addField(" Expiry", pkrExpiry);
+        }
+        if (Preference.getValue(1004).equals("YES")) {
+            form.addField(" Godown", boxGodown);
+        }
+
+        new LayoutBuilder(rootPanel.getFooterPane(), "insets 12, gap 2, aligny center", "[grow][]", "")
+                .addComponent(L_Message, "growx")
+                .addComponent(btnSave, "");
+
+        setContentPane(rootPanel);
+        pack();
+    }
+
+    long itemId;
+    boolean newBatch;
+    InvStock stock = new InvStock();
+    RootPanel rootPanel;
+    TextField TF_Batch, TF_MRP, TF_PPrice, TF_SPrice;
+    DatePicker pkrExpiry;
+    ComboBox<KeyValue> boxGodown;
+    Button btnSave;
+    Label L_Message;
+
+}
