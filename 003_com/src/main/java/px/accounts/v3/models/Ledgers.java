@@ -69,6 +69,10 @@ public class Ledgers implements T_Ledgers {
         this.childGroupId = childGroupId;
     }
 
+    public String getPhoneNo() {
+        return phoneNo;
+    }
+
     @Column(name = PHONE_NO)
     public void setPhoneNo(String phoneNo) {
         this.phoneNo = phoneNo;

@@ -41,6 +41,10 @@ public class Statutory implements T_Statutory {
         this.taxName = taxName;
     }
 
+    public double getTaxRate() {
+        return taxRate;
+    }
+
     @Column(name = TAX_RATE)
     public void setTaxRate(double taxRate) {
         this.taxRate = taxRate;

@@ -93,6 +93,10 @@ public class InvStock implements T_InventoryStocks {
         this.invId = invId;
     }
 
+    public String getBatchNo() {
+        return batchNo;
+    }
+
     @Column(name = BATCH_NO)
     public void setBatchNo(String batchNo) {
         this.batchNo = batchNo;
@@ -116,9 +120,17 @@ public class InvStock implements T_InventoryStocks {
         this.purchasePrice = purchasePrice;
     }
 
+    public double getSalePrice() {
+        return salePrice;
+    }
+
     @Column(name = SALE_PRICE)
     public void setSalePrice(double salePrice) {
         this.salePrice = salePrice;
+    }
+
+    public long getMfgDate() {
+        return mfgDate;
     }
 
     @Column(name = MFG_DATE)
@@ -126,9 +138,17 @@ public class InvStock implements T_InventoryStocks {
         this.mfgDate = mfgDate;
     }
 
+    public long getExpDate() {
+        return expDate;
+    }
+
     @Column(name = EXP_DATE)
     public void setExpDate(long expDate) {
         this.expDate = expDate;
+    }
+
+    public long getGodownId() {
+        return godownId;
     }
 
     @Column(name = GODOWN_ID)
@@ -136,9 +156,17 @@ public class InvStock implements T_InventoryStocks {
         this.godownId = godownId;
     }
 
+    public double getOpeningStock() {
+        return openingStock;
+    }
+
     @Column(name = OPENING_STOCK)
     public void setOpeningStock(double openingStock) {
         this.openingStock = openingStock;
+    }
+
+    public double getOpeningValue() {
+        return openingValue;
     }
 
     @Column(name = OPENING_VALUE)
@@ -164,9 +192,17 @@ public class InvStock implements T_InventoryStocks {
         this.closingValue = closingValue;
     }
 
+    public String getIsActive() {
+        return isActive;
+    }
+
     @Column(name = IS_ACTIVE)
     public void setIsActive(String isActive) {
         this.isActive = isActive;
+    }
+
+    public String getItemName() {
+        return itemName;
     }
 
     @Column(name = "ITEM_NAME")
