@@ -84,7 +84,7 @@ public class LedgerGroup_List extends JInternalFrame {
                 .addComponent(TF_Name, "growx")
                 .addComponent(new Label(" Under").fieldLabel(), "aligny center")
                 .addComponent(Cbx_Parent, "growx")
-                .addComponent(btnAdd, "w 140!, wrap")
+                .addComponent(btnAdd, "wrap")
                 .addComponent(L_Message, "growx, span 5");
 
         new LayoutBuilder(root.getConentPane(), "insets 0, flowy", "[grow]", "[grow]")

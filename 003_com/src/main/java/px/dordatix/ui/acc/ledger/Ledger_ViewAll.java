@@ -120,8 +120,8 @@ public class Ledger_ViewAll extends JInternalFrame {
         btnReload = new Button().text("RELOAD").bordered();
         new LayoutBuilder(rptPanel.getActionPane(), "insets 6 12 6 12, gap 12", "[grow][][]", "[]")
                 .addComponent(new Label(""), "growx")
-                .addComponent(btnAddNew, "w 140!")
-                .addComponent(btnReload, "w 120!");
+                .addComponent(btnAddNew, "")
+                .addComponent(btnReload, "");
 
         tblPanel = new TablePanel().setTable("Ledger_ViewAll", getColumns()).get();
 

@@ -118,7 +118,7 @@ public class ListOfTaxes extends JInternalFrame {
                 .addComponent(TF_Name, "growx")
                 .addComponent(new Label(" Rate [%]").fieldLabel(), "aligny center")
                 .addComponent(TF_Rate, "growx")
-                .addComponent(btnSave, "w 140!, wrap")
+                .addComponent(btnSave, "wrap")
                 .addComponent(L_Message, "growx, span 5");
 
         new LayoutBuilder(root.getConentPane(), "insets 0, flowy", "[grow]", "[grow]")
