@@ -26,6 +26,7 @@ import net.sf.jasperreports.engine.JRField;
 import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperCompileManager;
+import net.sf.jasperreports.engine.JasperExportManager;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
@@ -151,8 +152,9 @@ public class PrintTemplatesTest {
         try {
             new BarcodeLabel().initLabel();
             JasperReport report = JasperCompileManager.compileReport(jrxml.getPath());
-            List<String> texts = texts(JasperFillManager.fillReport(report, BarcodeParams.printParams(), new JREmptyDataSource()));
-            assertTrue(texts.toString(), texts.contains("TEST ITEM NAME"));
+            JasperPrint print = JasperFillManager.fillReport(report, BarcodeParams.printParams(), new JREmptyDataSource());
+            assertTrue(texts(print).toString(), texts(print).contains("TEST ITEM NAME"));
+            assertTrue(JasperExportManager.exportReportToPdf(print).length > 0); // draws the barcode image
         } finally {
             jrxml.delete();
         }

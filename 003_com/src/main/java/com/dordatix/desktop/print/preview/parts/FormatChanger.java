@@ -2,15 +2,21 @@ package com.dordatix.desktop.print.preview.parts;
 
 import app.ui.actions.BtnAction;
 
+import java.awt.Color;
 import java.io.File;
+import java.util.Arrays;
 
+import javax.swing.BorderFactory;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import net.miginfocom.swing.MigLayout;
+
+import uiAction.win.WindowClose;
 
 // Lists the formats of a print group (info/print/<group>*.jasper) and hands the chosen one to the preview
 public class FormatChanger extends javax.swing.JInternalFrame {
@@ -25,6 +31,7 @@ public class FormatChanger extends javax.swing.JInternalFrame {
     private void loadFormats() {
         File[] files = new File(directory).listFiles((dir, name) -> name.startsWith(fileGroup) && name.endsWith(".jasper"));
         if (files != null) {
+            Arrays.sort(files);
             for (File f : files) {
                 listModel.addElement(f.getName());
             }
@@ -41,16 +48,19 @@ public class FormatChanger extends javax.swing.JInternalFrame {
     }
 
     private void initComponents() {
-        setTitle("CHANGE FORMAT");
-        setClosable(true);
         formatList = new JList<>(listModel);
         btnSelect = new JButton("SELECT");
         new BtnAction(btnSelect).onAction(this::select);
 
-        getContentPane().setLayout(new MigLayout("fill, insets 12, flowy", "[grow]", "[][grow][]"));
-        getContentPane().add(new JLabel("FORMATS OF " + fileGroup.toUpperCase()));
-        getContentPane().add(new JScrollPane(formatList), "grow, w 320, h 200");
-        getContentPane().add(btnSelect, "align right");
+        JPanel panel = new JPanel(new MigLayout("insets 16", "[grow][]", "[][][]"));
+        panel.setBorder(BorderFactory.createLineBorder(new Color(0, 102, 102), 8));
+        panel.add(new JLabel("FORMATS OF " + fileGroup.toUpperCase()), "growx");
+        panel.add(lClose, "wrap");
+        panel.add(new JScrollPane(formatList), "span 2, grow, w 400, h 220, wrap");
+        panel.add(btnSelect, "span 2, align right");
+        getContentPane().setLayout(new MigLayout("align center center"));
+        getContentPane().add(panel);
+        new WindowClose(this).stopOnProgress(false, lClose);
         pack();
     }
 
@@ -60,4 +70,5 @@ public class FormatChanger extends javax.swing.JInternalFrame {
     DefaultListModel<String> listModel = new DefaultListModel<>();
     JList<String> formatList;
     JButton btnSelect;
+    JLabel lClose = new JLabel("[x]");
 }

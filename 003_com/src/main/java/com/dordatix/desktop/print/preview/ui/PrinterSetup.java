@@ -4,12 +4,18 @@ import app.ui.actions.BtnAction;
 
 import com.dordatix.desktop.print.preview.util.Printers;
 
+import java.awt.Color;
+
 import javax.print.PrintService;
+import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 
 import net.miginfocom.swing.MigLayout;
+
+import uiAction.win.WindowClose;
 
 // Chooses the printer of a report group (info/files/printers.json)
 public class PrinterSetup extends javax.swing.JInternalFrame {
@@ -33,18 +39,21 @@ public class PrinterSetup extends javax.swing.JInternalFrame {
     }
 
     private void initComponents() {
-        setTitle("PRINTER SETUP");
-        setClosable(true);
         cbxPrinter = new JComboBox<>();
         btnSave = new JButton("SAVE");
         lMessage = new JLabel(" ");
         new BtnAction(btnSave).onAction(this::save);
 
-        getContentPane().setLayout(new MigLayout("insets 16", "[][grow]", "[][][]"));
-        getContentPane().add(new JLabel("PRINTER FOR " + fileGroup.toUpperCase()), "span 2, wrap");
-        getContentPane().add(cbxPrinter, "span 2, growx, w 320, wrap");
-        getContentPane().add(lMessage);
-        getContentPane().add(btnSave, "align right");
+        JPanel panel = new JPanel(new MigLayout("insets 16", "[grow][]", "[][][]"));
+        panel.setBorder(BorderFactory.createLineBorder(new Color(0, 102, 102), 8));
+        panel.add(new JLabel("PRINTER FOR " + fileGroup.toUpperCase()), "growx");
+        panel.add(lClose, "wrap");
+        panel.add(cbxPrinter, "span 2, growx, w 360, wrap");
+        panel.add(lMessage, "growx");
+        panel.add(btnSave);
+        getContentPane().setLayout(new MigLayout("align center center"));
+        getContentPane().add(panel);
+        new WindowClose(this).stopOnProgress(false, lClose);
         pack();
     }
 
@@ -53,4 +62,5 @@ public class PrinterSetup extends javax.swing.JInternalFrame {
     JComboBox<String> cbxPrinter;
     JButton btnSave;
     JLabel lMessage;
+    JLabel lClose = new JLabel("[x]");
 }
