@@ -67,7 +67,7 @@ public class GRN_Datewise extends Datewise {
 
     @Override
     public void printReport() {
-        print("GOODS RECIEPT NOTE", "grn_datewise", "grn _datewise.jasper");
+        print("GOODS RECIEPT NOTE", "grn_datewise", "grn_datewise.jasper");
     }
 
     @Override
