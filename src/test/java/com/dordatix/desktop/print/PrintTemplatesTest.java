@@ -94,6 +94,7 @@ public class PrintTemplatesTest {
 
             File picked = File.createTempFile("format", ".jasper");
             JasperCompileManager.compileReportToFile("info/print/pos_cat_summary.jrxml", picked.getPath());
+            picked.setLastModified(1000L); // a format file older than the shipped templates
             AtomicBoolean notified = new AtomicBoolean();
             new FormatImport("info/print/sale_datewise.jasper", () -> notified.set(true)).importFile(picked);
 

@@ -39,7 +39,7 @@ public class FormatImport extends javax.swing.JInternalFrame {
     public void importFile(File source) {
         File dest = new File("info/print/" + (fileName.isEmpty() ? source.getName() : fileName));
         try {
-            FileUtils.copyFile(source, dest);
+            FileUtils.copyFile(source, dest, false); // dated now, so the shipped .jrxml does not replace it
             lMessage.setText("Imported: " + dest.getName());
             onDownload.onDownloadSuccess();
         } catch (IOException ex) {
