@@ -4,11 +4,11 @@ import app.ui.builder.Gbc;
 import app.ui.builder.LayoutBuilder;
 import app.ui.controls.Button;
 import app.ui.controls.ComboBox;
-import app.ui.controls.DatePicker;
 import app.ui.controls.Label;
 import app.ui.controls.TextField;
 import app.ui.panels.RootPanel;
 
+import com.dordatix.desktop.conf.Application;
 import com.dordatix.desktop.db2.query.AutoIncrement;
 import com.dordatix.desktop.db2.query.DbList;
 import com.dordatix.desktop.db2.query.DbLoader;
@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import javax.swing.JInternalFrame;
+
+import org.jdesktop.swingx.JXDatePicker;
 
 import px.dordatix.db.db.xtra.prefs.Preference;
 import px.dordatix.db.models.inv.InvStock;
@@ -129,7 +131,8 @@ public class Update_Pricing extends JInternalFrame {
         TF_MRP = new TextField().decimal();
         TF_PPrice = new TextField().decimal();
         TF_SPrice = new TextField().decimal();
-        pkrExpiry = new DatePicker(this);
+        pkrExpiry = new JXDatePicker();
+        pkrExpiry.setFormats(Application.DATE_FORMAT);
         pkrExpiry.setDate(null);
         boxGodown = new ComboBox<>();
         Inv__Masters.loadGodowns(boxGodown);
@@ -161,7 +164,7 @@ public class Update_Pricing extends JInternalFrame {
     InvStock stock = new InvStock();
     RootPanel rootPanel;
     TextField TF_Batch, TF_MRP, TF_PPrice, TF_SPrice;
-    DatePicker pkrExpiry;
+    JXDatePicker pkrExpiry;
     ComboBox<KeyValue> boxGodown;
     Button btnSave;
     Label L_Message;

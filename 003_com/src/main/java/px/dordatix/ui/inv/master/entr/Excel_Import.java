@@ -40,14 +40,14 @@ public class Excel_Import extends JInternalFrame {
         boxTable = new ComboBox<>();
         tfFileName = new TextField().small().textType();
         tfFileName.setEditable(false);
-        btnImport = new Button().text("SELECT FILE").bordered();
+        btnImport = new Button().text("OPEN").bordered();
         btnSave = new Button().text("SAVE").bordered();
         L_Message = new Label("First row of the file holds the headings; DELETE removes a row").size16().bold();
         pBar = new JProgressBar();
         table = new JXTable(new DefaultTableModel());
         table.setHorizontalScrollEnabled(true);
 
-        new LayoutBuilder(root.getConentPane(), "insets 10, gap 4, wrap 5", "[120][250][120][grow][]", "[][grow]")
+        new LayoutBuilder(root.getConentPane(), "insets 10, gap 4, wrap 5", "[][250!][][grow][160!]", "[][grow]")
                 .addField(" Table", boxTable)
                 .addField(" File", tfFileName)
                 .addComponent(btnImport, "")

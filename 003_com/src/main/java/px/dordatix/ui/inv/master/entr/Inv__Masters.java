@@ -4,11 +4,11 @@ import app.ui.builder.Gbc;
 import app.ui.builder.LayoutBuilder;
 import app.ui.controls.Button;
 import app.ui.controls.ComboBox;
-import app.ui.controls.DatePicker;
 import app.ui.controls.Label;
 import app.ui.controls.TextField;
 import app.ui.panels.RootPanel;
 
+import com.dordatix.desktop.conf.Application;
 import com.dordatix.desktop.db2.query.AutoIncrement;
 import com.dordatix.desktop.db2.query.DbLoader;
 import com.dordatix.desktop.db2.query.DbUpdater;
@@ -26,6 +26,8 @@ import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
+
+import org.jdesktop.swingx.JXDatePicker;
 
 import px.dordatix.db.db.inv.category.CategoryLoader;
 import px.dordatix.db.db.inv.stock.Stock_Reconciler;
@@ -294,7 +296,8 @@ public abstract class Inv__Masters extends JInternalFrame {
         TF_PPrice = new TextField().decimal();
         TF_SPrice = new TextField().decimal();
         TF_OpStock = new TextField().decimal();
-        pkrExpiry = new DatePicker(this);
+        pkrExpiry = new JXDatePicker();
+        pkrExpiry.setFormats(Application.DATE_FORMAT);
         pkrExpiry.setDate(null);
         boxItemType = new ComboBox();
         boxGroup = new ComboBox();
@@ -320,13 +323,11 @@ public abstract class Inv__Masters extends JInternalFrame {
                 .addField(" Item Type", boxItemType)
                 .addField(" Unit", boxUnit)
                 .addField(" Group", boxGroup).addComponent(btnGroup, "span 2")
-                .addField(" Category", boxCategory).addComponent(btnCategory, "span 2")
-                .addField(" Tax", boxTax);
+                .addField(" Category", boxCategory).addComponent(btnCategory, "span 2");
         if (brands) {
             form.addField(" Brand", boxBrand).addComponent(btnBrand, "span 2");
-        } else {
-            form.addComponent(new Label(""), "span 2");
         }
+        form.addField(" Tax", boxTax).addComponent(new Label(""), "span 2");
         if (withPrice) {
             form.addComponent(new Label(" Price / Batch").size16().bold(), "span 4")
                     .addField(" MRP", TF_MRP)
@@ -355,7 +356,7 @@ public abstract class Inv__Masters extends JInternalFrame {
     protected Utils__Inv_Master utils;
     protected RootPanel rootPanel;
     protected TextField TF_Name, TF_Code, TF_HSN, TF_Batch, TF_MRP, TF_PPrice, TF_SPrice, TF_OpStock;
-    protected DatePicker pkrExpiry;
+    protected JXDatePicker pkrExpiry;
     protected ComboBox boxItemType, boxGroup, boxCategory, boxBrand, boxUnit, boxTax, boxGodown;
     protected Button btnGroup, btnCategory, btnBrand, btnSave;
     protected Label L_Message;
