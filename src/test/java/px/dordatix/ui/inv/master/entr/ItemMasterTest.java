@@ -7,6 +7,8 @@ import com.dordatix.desktop.conf.Application;
 import com.dordatix.desktop.db2.conn.DataSource;
 import com.dordatix.desktop.db2.query.DbList;
 import com.dordatix.desktop.db2.query.DbLoader;
+import com.dordatix.desktop.db2.query.DbUpdater;
+import com.dordatix.soft.fyear.split.CleanUpOld;
 
 import java.awt.GraphicsEnvironment;
 import java.io.File;
@@ -15,6 +17,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.JComboBox;
@@ -138,6 +141,29 @@ public class ItemMasterTest {
         long teaId = count("SELECT MAX(ID) FROM INVENTORY WHERE ITEM_NAME = 'Tea 250g'");
         Inventory_Updater upd = new Inventory_Updater(teaId);
         assertTrue("an item keeps its own name", upd.save());
+    }
+
+    @Test
+    public void stockReconcileCountsPurchasesAndReturnsAgainstSales() throws Exception {
+        Inventory_Add add = new Inventory_Add();
+        text(add, "TF_Name", "Salt 1kg");
+        text(add, "TF_PPrice", "20");
+        text(add, "TF_OpStock", "10");
+        assertTrue(add.save());
+        long stockId = count("SELECT MAX(S.ID) FROM INVENTORY_STOCKS S INNER JOIN INVENTORY I ON S.INV_ID = I.ID WHERE I.ITEM_NAME = 'Salt 1kg'");
+        // purchase 5, sale 2, sale return 1, purchase return 1, and a cancelled sale of 4
+        Object[][] moves = {{3, 5, "Y"}, {1, 2, "Y"}, {2, 1, "Y"}, {5, 1, "Y"}, {1, 4, "N"}};
+        for (int i = 0; i < moves.length; i++) {
+            Map cols = new HashMap();
+            cols.put("ID", stockId + i + 1);
+            cols.put("VCH_GROUP", moves[i][0]);
+            cols.put("STOCK_ID", stockId);
+            cols.put("QUANTITY", moves[i][1]);
+            cols.put("IS_ACTIVE", moves[i][2]);
+            assertEquals(1, new DbUpdater().insert("INV_VOUCHER_ITEM", cols));
+        }
+        new CleanUpOld().reconcileStock();
+        assertEquals(1, count("SELECT COUNT(*) FROM INVENTORY_STOCKS WHERE ID = " + stockId + " AND CLOSING_STOCK = 13 AND CLOSING_VALUE = 260"));
     }
 
     @Test
