@@ -8,13 +8,12 @@ import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.FormulaEvaluator;
 import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.ss.usermodel.Sheet;
-import org.apache.poi.ss.usermodel.Workbook;
-import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.apache.poi.ss.util.NumberToTextConverter;
 
 public class XlsFileReader {
@@ -23,8 +22,8 @@ public class XlsFileReader {
 	ArrayList<Object[]> xlsData = new ArrayList<>();
 	Object[] xlRow;
 	int sheetNo = 0;
-	Workbook xlsxWBook;
-	Sheet xlsxSheet;
+	HSSFWorkbook xlsxWBook;
+	HSSFSheet xlsxSheet;
 	FormulaEvaluator formulaEvaluator;
 	String fileName = "";
 
@@ -46,7 +45,7 @@ public class XlsFileReader {
 		FileInputStream fis = null;
 		try {
 			fis = new FileInputStream(new File(fileName));
-			xlsxWBook = WorkbookFactory.create(fis); // .xls and .xlsx
+			xlsxWBook = new HSSFWorkbook((fis));
 			
 			xlsxSheet = xlsxWBook.getSheetAt(sheetNo); // Sheet by index
 			formulaEvaluator = xlsxWBook.getCreationHelper().createFormulaEvaluator();

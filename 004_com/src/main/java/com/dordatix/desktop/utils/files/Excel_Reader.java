@@ -21,7 +21,7 @@ public class Excel_Reader {
         
         if(fileName.contains(".xlsx")){                
 
-                XlsFileReader readr = new XlsFileReader(fileName,sheetNo);
+                XlsxFileReader readr = new XlsxFileReader(fileName,sheetNo);
                  readr.setColumnCount(readColumn);
                  readr.read();
                  xlsData = readr.getXlsData();
