@@ -46,6 +46,7 @@ public class BusinessSchemaTest {
         Application.FISCAL_YEAR = "2026-27";
         Application.DATABASE_DRIVER = "org.apache.derby.jdbc.EmbeddedDriver";
         Application.DATABASE_URL = "jdbc:derby:" + new File(dir, "db").getAbsolutePath() + ";create=true";
+        DataSource.getInstance().reset();                  // a connection source left by an earlier test class
         versionFile = new File("info/files/db_version_" + Application.COMPANY_ID + "_" + Application.FISCAL_YEAR + ".txt");
         new CheckDatabase().checkDatabase(true);
     }
@@ -154,13 +155,14 @@ public class BusinessSchemaTest {
         assertEquals(21L, item.getItemId());
         assertEquals("COTTON SHIRT", item.getItemName());
         assertEquals("B1", item.getBatchNo());
-        assertEquals("SHIRTS", item.getGroupName());
-        assertEquals("N/A", item.getBrandName());
+        assertEquals("Goods", item.getSupplyType());
 
         DbList<InvStock> stocks = new DbList<>(InvStock.class);
         stocks.setQuery("SELECT * FROM VIEW_INVENTORY");
         InvStock stock = stocks.getAll().get(0);
         assertEquals(1L, stock.getBrandId());
+        assertEquals("N/A", stock.getBrandName());
+        assertEquals("SHIRTS", stock.getGroupName());
         assertEquals(200.0, StockFactory.getProductValue(stock).doubleValue(), 0.001);
         assertEquals(210.0, StockFactory.getProductValueTaxIncl(stock).doubleValue(), 0.001);
     }

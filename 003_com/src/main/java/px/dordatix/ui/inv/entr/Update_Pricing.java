@@ -10,22 +10,21 @@ import app.ui.panels.RootPanel;
 
 import com.dordatix.desktop.conf.Application;
 import com.dordatix.desktop.db2.query.AutoIncrement;
-import com.dordatix.desktop.db2.query.DbList;
 import com.dordatix.desktop.db2.query.DbLoader;
 import com.dordatix.desktop.db2.query.DbUpdater;
 import com.dordatix.desktop.utils.xtra.KeyValue;
 
 import java.awt.Color;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.swing.JInternalFrame;
 
 import org.jdesktop.swingx.JXDatePicker;
 
 import px.dordatix.db.db.xtra.prefs.Preference;
-import px.dordatix.db.models.inv.InvStock;
 import px.dordatix.ui.inv.master.entr.Inv__Masters;
 
 // A price/batch row (INVENTORY_STOCKS) of an item: changes the row priceId (0: the item's first row, or its row of
@@ -64,47 +63,51 @@ public class Update_Pricing extends JInternalFrame {
     }
 
     private void loadStock(long priceId, String batch) {
-        DbList<InvStock> dbList = new DbList<>(InvStock.class);
-        dbList.setQuery("SELECT * FROM INVENTORY_STOCKS WHERE INV_ID = ? ORDER BY ID ASC");
-        dbList.bindParam(itemId);
-        ArrayList<InvStock> rows = dbList.getAll();
-        for (InvStock row : rows) {
-            if (priceId > 0 ? row.getId() == priceId : batch.isEmpty() || batch.equals(row.getBatchNo())) {
-                stock = row;
-                break;
+        new DbLoader().setQuery("SELECT * FROM INVENTORY_STOCKS WHERE INV_ID = ? ORDER BY ID ASC").bindParam(itemId).load(rs -> {
+            try {
+                while (stockId == 0 && rs.next()) {
+                    if (priceId > 0 ? rs.getLong("ID") == priceId : batch.isEmpty() || batch.equals(rs.getString("BATCH_NO"))) {
+                        stockId = rs.getLong("ID");
+                        TF_Batch.setText(rs.getString("BATCH_NO"));
+                        TF_MRP.setText(String.valueOf(rs.getDouble("MRP")));
+                        TF_PPrice.setText(String.valueOf(rs.getDouble("PURCHASE_PRICE")));
+                        TF_SPrice.setText(String.valueOf(rs.getDouble("SALE_PRICE")));
+                        pkrExpiry.setDate(rs.getLong("EXP_DATE") > 0 ? new Date(rs.getLong("EXP_DATE")) : null);
+                        for (int i = 0; i < boxGodown.getItemCount(); i++) {
+                            if (boxGodown.getItemAt(i).getLong() == rs.getLong("GODOWN_ID")) {
+                                boxGodown.setSelectedIndex(i);
+                            }
+                        }
+                    }
+                }
+            } catch (SQLException ex) {
+                System.out.println("Error: " + ex.toString());
             }
-        }
-        TF_Batch.setText(stock.getBatchNo());
-        TF_MRP.setText(String.valueOf(stock.getMrp()));
-        TF_PPrice.setText(String.valueOf(stock.getPurchasePrice()));
-        TF_SPrice.setText(String.valueOf(stock.getSalePrice()));
-        pkrExpiry.setDate(stock.getExpDate() > 0 ? new Date(stock.getExpDate()) : null);
-        for (int i = 0; i < boxGodown.getItemCount(); i++) {
-            if (((KeyValue) boxGodown.getItemAt(i)).getLong() == stock.getGodownId()) {
-                boxGodown.setSelectedIndex(i);
-            }
-        }
+        });
     }
 
     public boolean save() {
-        if (!newBatch && stock.getId() == 0) {
+        if (!newBatch && stockId == 0) {
             showMessage("No price row found for this item.", true);
             return false;
         }
-        stock.setBatchNo(TF_Batch.getText().trim());
-        stock.setMrp(Inv__Masters.decimal(TF_MRP));
-        stock.setPurchasePrice(Inv__Masters.decimal(TF_PPrice));
-        stock.setSalePrice(Inv__Masters.decimal(TF_SPrice));
+        Map cols = new HashMap();
+        cols.put("BATCH_NO", TF_Batch.getText().trim());
+        cols.put("MRP", Inv__Masters.decimal(TF_MRP));
+        cols.put("PURCHASE_PRICE", Inv__Masters.decimal(TF_PPrice));
+        cols.put("SALE_PRICE", Inv__Masters.decimal(TF_SPrice));
         Date exp = pkrExpiry.getDate();
-        stock.setExpDate(exp == null ? 0 : exp.getTime());
-        stock.setGodownId(boxGodown.getSelectedItem() == null ? 0 : ((KeyValue) boxGodown.getSelectedItem()).getLong());
+        cols.put("EXP_DATE", exp == null ? 0L : exp.getTime());
+        cols.put("GODOWN_ID", boxGodown.getSelectedItem() == null ? 0L : ((KeyValue) boxGodown.getSelectedItem()).getLong());
         int rows;
         if (newBatch) {
-            stock.setId(AutoIncrement.get().getId());
-            stock.setInvId(itemId);
-            rows = new DbUpdater<InvStock>().insert(stock);
+            cols.put("ID", AutoIncrement.get().getId());
+            cols.put("INV_ID", itemId);
+            rows = new DbUpdater().insert("INVENTORY_STOCKS", cols);
         } else {
-            rows = new DbUpdater<InvStock>().update(stock);
+            Map prms = new HashMap();
+            prms.put("ID", stockId);
+            rows = new DbUpdater().update("INVENTORY_STOCKS", cols, prms);
         }
         if (rows == 0) {
             showMessage("Price not saved.", true);
@@ -161,7 +164,7 @@ public class Update_Pricing extends JInternalFrame {
 
     long itemId;
     boolean newBatch;
-    InvStock stock = new InvStock();
+    long stockId;
     RootPanel rootPanel;
     TextField TF_Batch, TF_MRP, TF_PPrice, TF_SPrice;
     JXDatePicker pkrExpiry;

@@ -5,7 +5,6 @@ import static org.junit.Assume.assumeFalse;
 
 import com.dordatix.desktop.conf.Application;
 import com.dordatix.desktop.db2.conn.DataSource;
-import com.dordatix.desktop.db2.query.DbList;
 import com.dordatix.desktop.db2.query.DbLoader;
 import com.dordatix.desktop.db2.query.DbUpdater;
 import com.dordatix.soft.fyear.split.CleanUpOld;
@@ -16,7 +15,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,7 +32,6 @@ import org.junit.Test;
 
 import px.dordatix.db.db.inv.units.UnitLoader;
 import px.dordatix.db.db.xtra.prefs.Preference;
-import px.dordatix.db.models.inv.InvStock;
 import px.dordatix.db.schema.check.DordaTixTables;
 import px.dordatix.db.schema.ddata.Default_Data;
 import px.dordatix.ui.inv.entr.Inventory_Add;
@@ -82,14 +79,11 @@ public class ItemMasterTest {
 
         long itemId = count("SELECT MAX(ID) FROM INVENTORY WHERE ITEM_NAME = 'Sugar 1kg' AND ITEM_CODE = 'SG1' AND UNIT = 'NOS' AND BRAND_ID = 1");
         assertTrue(itemId > 0);
-        ArrayList<InvStock> rows = stocks(itemId);
-        assertEquals(1, rows.size());
-        assertEquals(60, rows.get(0).getMrp(), 0);
-        assertEquals(45, rows.get(0).getPurchasePrice(), 0);
-        assertEquals(55, rows.get(0).getSalePrice(), 0);
-        assertEquals(10, rows.get(0).getOpeningStock(), 0);
-        assertEquals(450, rows.get(0).getOpeningValue(), 0);
-        assertEquals("closing follows the opening stock", 10, rows.get(0).getClosingStock(), 0);
+        String rows = "SELECT COUNT(*) FROM INVENTORY_STOCKS WHERE INV_ID = " + itemId;
+        assertEquals(1, count(rows));
+        assertEquals("closing follows the opening stock", 1, count(rows + " AND MRP = 60 AND PURCHASE_PRICE = 45 AND SALE_PRICE = 55"
+                + " AND OPENING_STOCK = 10 AND OPENING_VALUE = 450 AND CLOSING_STOCK = 10"));
+        long firstId = count("SELECT MIN(ID) FROM INVENTORY_STOCKS WHERE INV_ID = " + itemId);
 
         Inventory_Updater upd = new Inventory_Updater(itemId);
         assertEquals("Sugar 1kg", ((JTextField) field(upd, "TF_Name")).getText());
@@ -102,25 +96,21 @@ public class ItemMasterTest {
         text(batch, "TF_MRP", "62");
         text(batch, "TF_SPrice", "58");
         assertTrue(batch.save());
-        Update_Pricing price = new Update_Pricing(itemId, rows.get(0).getId(), false);
+        Update_Pricing price = new Update_Pricing(itemId, firstId, false);
         assertEquals("60.0", ((JTextField) field(price, "TF_MRP")).getText());
         text(price, "TF_SPrice", "57");
         assertTrue(price.save());
-        rows = stocks(itemId);
-        assertEquals(2, rows.size());
-        assertEquals(57, rows.get(0).getSalePrice(), 0);
-        assertEquals("a price change keeps the stock", 10, rows.get(0).getClosingStock(), 0);
-        assertEquals(62, rows.get(1).getMrp(), 0);
+        assertEquals(2, count(rows));
+        assertEquals("a price change keeps the stock", 1, count(rows + " AND ID = " + firstId + " AND SALE_PRICE = 57 AND CLOSING_STOCK = 10"));
+        assertEquals(1, count(rows + " AND ID <> " + firstId + " AND MRP = 62 AND SALE_PRICE = 58"));
 
         Update_OpStock op = new Update_OpStock(itemId);
         ((JComboBox) field(op, "boxStock")).setSelectedIndex(1);
         text(op, "TF_Stock", "4");
         text(op, "TF_Value", "180");
         assertTrue(op.save());
-        rows = stocks(itemId);
-        assertEquals(4, rows.get(1).getOpeningStock(), 0);
-        assertEquals(4, rows.get(1).getClosingStock(), 0);
-        assertEquals(10, rows.get(0).getOpeningStock(), 0);
+        assertEquals(1, count(rows + " AND ID <> " + firstId + " AND OPENING_STOCK = 4 AND OPENING_VALUE = 180 AND CLOSING_STOCK = 4"));
+        assertEquals(1, count(rows + " AND ID = " + firstId + " AND OPENING_STOCK = 10"));
     }
 
     @Test
@@ -201,12 +191,6 @@ public class ItemMasterTest {
         utils.getClass().getMethod("save").invoke(utils);
         assertEquals(1, count("SELECT COUNT(*) FROM INVENTORY WHERE ID = 9002 AND ITEM_CODE = 'D1' AND ITEM_NAME = 'Dal 1kg' AND UNIT = 'KGS'"));
         assertEquals(1, count("SELECT COUNT(*) FROM INVENTORY WHERE ID = 9001 AND ITEM_NAME = 'Rice 5kg'"));
-    }
-
-    private static ArrayList<InvStock> stocks(long itemId) {
-        DbList<InvStock> list = new DbList<>(InvStock.class);
-        list.setQuery("SELECT * FROM INVENTORY_STOCKS WHERE INV_ID = " + itemId + " ORDER BY ID ASC");
-        return list.getAll();
     }
 
     // First column of the first row (counts and ids)
