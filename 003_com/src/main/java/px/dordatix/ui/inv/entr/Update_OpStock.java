@@ -8,17 +8,17 @@ import app.ui.controls.Label;
 import app.ui.controls.TextField;
 import app.ui.panels.RootPanel;
 
-import com.dordatix.desktop.db2.query.DbList;
+import com.dordatix.desktop.db2.query.DbLoader;
 import com.dordatix.desktop.db2.query.DbUpdater;
 import com.dordatix.desktop.utils.xtra.KeyValue;
 
 import java.awt.Color;
+import java.sql.SQLException;
 import java.util.ArrayList;
 
 import javax.swing.JInternalFrame;
 
 import px.dordatix.db.db.inv.stock.Stock_Reconciler;
-import px.dordatix.db.models.inv.InvStock;
 import px.dordatix.ui.inv.master.entr.Inv__Masters;
 
 // Opening stock of the fiscal year for each price/batch row of an item; the closing stock follows
@@ -26,13 +26,17 @@ public class Update_OpStock extends JInternalFrame {
 
     public Update_OpStock(long itemId) {
         initComponents();
-        DbList<InvStock> dbList = new DbList<>(InvStock.class);
-        dbList.setQuery("SELECT * FROM INVENTORY_STOCKS WHERE INV_ID = ? ORDER BY ID ASC");
-        dbList.bindParam(itemId);
-        rows = dbList.getAll();
-        for (InvStock row : rows) {
-            boxStock.addItem(new KeyValue(row.getId(), (row.getBatchNo().isEmpty() ? "" : row.getBatchNo() + " | ") + "MRP " + row.getMrp()));
-        }
+        new DbLoader().setQuery("SELECT * FROM INVENTORY_STOCKS WHERE INV_ID = ? ORDER BY ID ASC").bindParam(itemId).load(rs -> {
+            try {
+                while (rs.next()) {
+                    String batch = rs.getString("BATCH_NO");
+                    boxStock.addItem(new KeyValue(rs.getLong("ID"), (batch.isEmpty() ? "" : batch + " | ") + "MRP " + rs.getDouble("MRP")));
+                    rows.add(new double[]{rs.getDouble("OPENING_STOCK"), rs.getDouble("OPENING_VALUE"), rs.getDouble("CLOSING_STOCK")});
+                }
+            } catch (SQLException ex) {
+                System.out.println("Error: " + ex.toString());
+            }
+        });
         boxStock.addActionListener(e -> showStock());
         showStock();
         btnSave.addActionListener(e -> new Thread(() -> save()).start());
@@ -42,10 +46,10 @@ public class Update_OpStock extends JInternalFrame {
         if (boxStock.getSelectedIndex() < 0) {
             return;
         }
-        InvStock stock = rows.get(boxStock.getSelectedIndex());
-        TF_Stock.setText(String.valueOf(stock.getOpeningStock()));
-        TF_Value.setText(String.valueOf(stock.getOpeningValue()));
-        L_Message.setText("Closing stock: " + stock.getClosingStock());
+        double[] stock = rows.get(boxStock.getSelectedIndex());
+        TF_Stock.setText(String.valueOf(stock[0]));
+        TF_Value.setText(String.valueOf(stock[1]));
+        L_Message.setText("Closing stock: " + stock[2]);
     }
 
     public boolean save() {
@@ -53,14 +57,17 @@ public class Update_OpStock extends JInternalFrame {
             showMessage("No price row found for this item.", true);
             return false;
         }
-        InvStock stock = rows.get(boxStock.getSelectedIndex());
-        stock.setOpeningStock(Inv__Masters.decimal(TF_Stock));
-        stock.setOpeningValue(Inv__Masters.decimal(TF_Value));
-        if (new DbUpdater<InvStock>().update(stock) == 0) {
+        long stockId = ((KeyValue) boxStock.getSelectedItem()).getLong();
+        int saved = new DbUpdater().setQuery("UPDATE INVENTORY_STOCKS SET OPENING_STOCK = ?, OPENING_VALUE = ? WHERE ID = ? ")
+                .bindParam(Inv__Masters.decimal(TF_Stock))
+                .bindParam(Inv__Masters.decimal(TF_Value))
+                .bindParam(stockId)
+                .execute();
+        if (saved == 0) {
             showMessage("Opening stock not saved.", true);
             return false;
         }
-        new Stock_Reconciler().reconcile(stock.getId());
+        new Stock_Reconciler().reconcile(stockId);
         showMessage("Opening stock saved.", false);
         return true;
     }
@@ -97,7 +104,7 @@ public class Update_OpStock extends JInternalFrame {
         pack();
     }
 
-    ArrayList<InvStock> rows;
+    ArrayList<double[]> rows = new ArrayList<>();
     RootPanel rootPanel;
     ComboBox<KeyValue> boxStock;
     TextField TF_Stock, TF_Value;

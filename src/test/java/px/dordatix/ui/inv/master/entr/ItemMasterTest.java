@@ -5,8 +5,9 @@ import static org.junit.Assume.assumeFalse;
 
 import com.dordatix.desktop.conf.Application;
 import com.dordatix.desktop.db2.conn.DataSource;
-import com.dordatix.desktop.db2.query.DbList;
 import com.dordatix.desktop.db2.query.DbLoader;
+import com.dordatix.desktop.db2.query.DbUpdater;
+import com.dordatix.soft.fyear.split.CleanUpOld;
 
 import java.awt.GraphicsEnvironment;
 import java.io.File;
@@ -14,7 +15,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
-import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.JComboBox;
@@ -31,7 +32,6 @@ import org.junit.Test;
 
 import px.dordatix.db.db.inv.units.UnitLoader;
 import px.dordatix.db.db.xtra.prefs.Preference;
-import px.dordatix.db.models.inv.InvStock;
 import px.dordatix.db.schema.check.DordaTixTables;
 import px.dordatix.db.schema.ddata.Default_Data;
 import px.dordatix.ui.inv.entr.Inventory_Add;
@@ -79,14 +79,11 @@ public class ItemMasterTest {
 
         long itemId = count("SELECT MAX(ID) FROM INVENTORY WHERE ITEM_NAME = 'Sugar 1kg' AND ITEM_CODE = 'SG1' AND UNIT = 'NOS' AND BRAND_ID = 1");
         assertTrue(itemId > 0);
-        ArrayList<InvStock> rows = stocks(itemId);
-        assertEquals(1, rows.size());
-        assertEquals(60, rows.get(0).getMrp(), 0);
-        assertEquals(45, rows.get(0).getPurchasePrice(), 0);
-        assertEquals(55, rows.get(0).getSalePrice(), 0);
-        assertEquals(10, rows.get(0).getOpeningStock(), 0);
-        assertEquals(450, rows.get(0).getOpeningValue(), 0);
-        assertEquals("closing follows the opening stock", 10, rows.get(0).getClosingStock(), 0);
+        String rows = "SELECT COUNT(*) FROM INVENTORY_STOCKS WHERE INV_ID = " + itemId;
+        assertEquals(1, count(rows));
+        assertEquals("closing follows the opening stock", 1, count(rows + " AND MRP = 60 AND PURCHASE_PRICE = 45 AND SALE_PRICE = 55"
+                + " AND OPENING_STOCK = 10 AND OPENING_VALUE = 450 AND CLOSING_STOCK = 10"));
+        long firstId = count("SELECT MIN(ID) FROM INVENTORY_STOCKS WHERE INV_ID = " + itemId);
 
         Inventory_Updater upd = new Inventory_Updater(itemId);
         assertEquals("Sugar 1kg", ((JTextField) field(upd, "TF_Name")).getText());
@@ -99,25 +96,21 @@ public class ItemMasterTest {
         text(batch, "TF_MRP", "62");
         text(batch, "TF_SPrice", "58");
         assertTrue(batch.save());
-        Update_Pricing price = new Update_Pricing(itemId, rows.get(0).getId(), false);
+        Update_Pricing price = new Update_Pricing(itemId, firstId, false);
         assertEquals("60.0", ((JTextField) field(price, "TF_MRP")).getText());
         text(price, "TF_SPrice", "57");
         assertTrue(price.save());
-        rows = stocks(itemId);
-        assertEquals(2, rows.size());
-        assertEquals(57, rows.get(0).getSalePrice(), 0);
-        assertEquals("a price change keeps the stock", 10, rows.get(0).getClosingStock(), 0);
-        assertEquals(62, rows.get(1).getMrp(), 0);
+        assertEquals(2, count(rows));
+        assertEquals("a price change keeps the stock", 1, count(rows + " AND ID = " + firstId + " AND SALE_PRICE = 57 AND CLOSING_STOCK = 10"));
+        assertEquals(1, count(rows + " AND ID <> " + firstId + " AND MRP = 62 AND SALE_PRICE = 58"));
 
         Update_OpStock op = new Update_OpStock(itemId);
         ((JComboBox) field(op, "boxStock")).setSelectedIndex(1);
         text(op, "TF_Stock", "4");
         text(op, "TF_Value", "180");
         assertTrue(op.save());
-        rows = stocks(itemId);
-        assertEquals(4, rows.get(1).getOpeningStock(), 0);
-        assertEquals(4, rows.get(1).getClosingStock(), 0);
-        assertEquals(10, rows.get(0).getOpeningStock(), 0);
+        assertEquals(1, count(rows + " AND ID <> " + firstId + " AND OPENING_STOCK = 4 AND OPENING_VALUE = 180 AND CLOSING_STOCK = 4"));
+        assertEquals(1, count(rows + " AND ID = " + firstId + " AND OPENING_STOCK = 10"));
     }
 
     @Test
@@ -138,6 +131,29 @@ public class ItemMasterTest {
         long teaId = count("SELECT MAX(ID) FROM INVENTORY WHERE ITEM_NAME = 'Tea 250g'");
         Inventory_Updater upd = new Inventory_Updater(teaId);
         assertTrue("an item keeps its own name", upd.save());
+    }
+
+    @Test
+    public void stockReconcileCountsPurchasesAndReturnsAgainstSales() throws Exception {
+        Inventory_Add add = new Inventory_Add();
+        text(add, "TF_Name", "Salt 1kg");
+        text(add, "TF_PPrice", "20");
+        text(add, "TF_OpStock", "10");
+        assertTrue(add.save());
+        long stockId = count("SELECT MAX(S.ID) FROM INVENTORY_STOCKS S INNER JOIN INVENTORY I ON S.INV_ID = I.ID WHERE I.ITEM_NAME = 'Salt 1kg'");
+        // purchase 5, sale 2, sale return 1, purchase return 1, and a cancelled sale of 4
+        Object[][] moves = {{3, 5, "Y"}, {1, 2, "Y"}, {2, 1, "Y"}, {5, 1, "Y"}, {1, 4, "N"}};
+        for (int i = 0; i < moves.length; i++) {
+            Map cols = new HashMap();
+            cols.put("ID", stockId + i + 1);
+            cols.put("VCH_GROUP", moves[i][0]);
+            cols.put("STOCK_ID", stockId);
+            cols.put("QUANTITY", moves[i][1]);
+            cols.put("IS_ACTIVE", moves[i][2]);
+            assertEquals(1, new DbUpdater().insert("INV_VOUCHER_ITEM", cols));
+        }
+        new CleanUpOld().reconcileStock();
+        assertEquals(1, count("SELECT COUNT(*) FROM INVENTORY_STOCKS WHERE ID = " + stockId + " AND CLOSING_STOCK = 13 AND CLOSING_VALUE = 260"));
     }
 
     @Test
@@ -175,12 +191,6 @@ public class ItemMasterTest {
         utils.getClass().getMethod("save").invoke(utils);
         assertEquals(1, count("SELECT COUNT(*) FROM INVENTORY WHERE ID = 9002 AND ITEM_CODE = 'D1' AND ITEM_NAME = 'Dal 1kg' AND UNIT = 'KGS'"));
         assertEquals(1, count("SELECT COUNT(*) FROM INVENTORY WHERE ID = 9001 AND ITEM_NAME = 'Rice 5kg'"));
-    }
-
-    private static ArrayList<InvStock> stocks(long itemId) {
-        DbList<InvStock> list = new DbList<>(InvStock.class);
-        list.setQuery("SELECT * FROM INVENTORY_STOCKS WHERE INV_ID = " + itemId + " ORDER BY ID ASC");
-        return list.getAll();
     }
 
     // First column of the first row (counts and ids)
