@@ -1,5 +1,7 @@
 package app.starter.ui;
 
+import app.starter.ui25.User__Signin;
+import app.starter.ui25.User__Signup;
 import app.starter.utils.ConfigRecheck;
 
 import java.awt.Dimension;

@@ -3,6 +3,8 @@ package app.http.crm.req;
 import app.http.connect.FSLoader;
 import app.http.connect.FSResponse;
 import app.http.connect.FSUpdater;
+import app.http.connect.HttpPost;
+import app.http.connect.MySQLUpdater;
 import app.http.crm.json.J_Company;
 
 import com.dordatix.desktop.company.db.AppCompany;
@@ -214,6 +216,17 @@ public class CRM__CompanySave {
         return update(map,prm);
     }
   
+    public String updateSubscription(long till) {
+        Map map = new HashMap<String, Object>();
+        Map prm = new HashMap<String,Object>();
+        map.put("VALID_TILL",till);
+        prm.put("ID",Application.COMPANY_ID);
+        MySQLUpdater updater = new MySQLUpdater("COMPANY").setColumns(map).setParams(prm);
+        HttpPost post = new HttpPost().setData(updater.getParams()).setUrl("http://crm.example:8080/crm/db/update");
+        String response = post.getResponse();
+        return response;
+    }
+
   public String updateBankDetail(AppCompany company){
       
       Map map = new HashMap();
