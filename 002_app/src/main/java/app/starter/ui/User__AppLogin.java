@@ -107,7 +107,6 @@ public abstract class User__AppLogin extends JFrame {
             protected void done() {
                 saveCompany();
                 saveUser();
-                checkUser();
             }
             
         };
@@ -118,9 +117,9 @@ public abstract class User__AppLogin extends JFrame {
         if(usrList.size() > 0) {
             showMessage(usrList.size() + " users found", true);
             new User_Save().save(usrList);
+            checkUser();
         } else {
-            showMessage(usrList.size() + " No users found. Retrying..", true);
-            insertDefault();
+            showMessage("No users found for this company", true);
         }
     }
 
