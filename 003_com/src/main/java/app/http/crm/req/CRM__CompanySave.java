@@ -217,17 +217,6 @@ public class CRM__CompanySave {
         return update(map,prm);
     }
   
-    public String updateSubscription(long till) {
-        Map map = new HashMap<String, Object>();
-        Map prm = new HashMap<String,Object>();
-        map.put("VALID_TILL",till);
-        prm.put("ID",Application.COMPANY_ID);
-        MySQLUpdater updater = new MySQLUpdater("COMPANY").setColumns(map).setParams(prm);
-        HttpPost post = new HttpPost().setData(updater.getParams()).setUrl("http://crm.example:8080/crm/db/update");
-        String response = post.getResponse();
-        return response;
-    }
-
   public String updateBankDetail(AppCompany company){
       
       Map map = new HashMap();
