@@ -32,10 +32,9 @@ public class J_Company {
 			Gson gson = new Gson();
 			company = (AppCompany) gson.fromJson(cont, AppCompany.class);
 
-		}
-
-		if (!Application.FS_COMPANY_ID.isEmpty()) {
-			company.setId(Application.FS_COMPANY_ID);
+			if (!Application.FS_COMPANY_ID.isEmpty()) {
+				company.setId(Application.FS_COMPANY_ID);
+			}
 		}
 
 		return company;

@@ -86,7 +86,9 @@ public class Renewal__Utils {
 
         AppCompany model = new CRM__CompanyLoader().loadThisCompany();
         
-        new Company_Save().save(model);
+        if (!model.getId().isEmpty()) {
+            new Company_Save().save(model);
+        }
         
         long validtill = model.getValidTill();
 
