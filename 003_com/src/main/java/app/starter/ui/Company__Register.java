@@ -98,6 +98,7 @@ public class Company__Register extends JFrame {
         Btn_Register = new Button("Register").primary().contained().medium().bold();
         Btn_Register.flatStyle("arc:12");
         Btn_Register.addActionListener(this::btnRegisterActionPerformed);
+        getRootPane().setDefaultButton(Btn_Register);
 
         setTitle("Register Company");
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
@@ -112,10 +113,10 @@ public class Company__Register extends JFrame {
         card.add(subtitle, "span 2, growx, gapbottom 8");
         card.add(new JSeparator(), "span 2, growx, gapbottom 10");
 
-        card.add(new Label("Company Name").inputLabel(), "span 2");
-        card.add(T_CompanyName, "span 2, growx");
-        card.add(new Label("Tagline").inputLabel(), "span 2");
-        card.add(T_Tagline, "span 2, growx");
+        card.add(new Label("Company Name").inputLabel());
+        card.add(new Label("Tagline").inputLabel());
+        card.add(T_CompanyName, "growx");
+        card.add(T_Tagline, "growx");
         card.add(new Label("Address").inputLabel(), "span 2");
         card.add(T_Address, "span 2, growx");
         card.add(new Label("City").inputLabel());

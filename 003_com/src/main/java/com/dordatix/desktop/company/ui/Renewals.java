@@ -79,7 +79,6 @@ public class Renewals extends JInternalFrame {
     }
 
     private void renew() {
-        btnRenew.setEnabled(false);
         utils.showMessage(false, "Requesting renewal...");
         utils.updateSubscription(CommonUrls.DEFAULT_VALIDITY);
         if (new Company_Loader().getCurrentCompany().getValidTill() > System.currentTimeMillis()) {
