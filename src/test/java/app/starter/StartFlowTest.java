@@ -125,29 +125,33 @@ public class StartFlowTest {
         FileUtils.deleteQuietly(tmp);
     }
 
-    // a stand-in on the port the program already points at (the URLs are read once), else on a free one;
-    // it runs till the end of the test run
+    // a stand-in on the port the program already points at (the URLs are read once; an earlier test's stand-in
+    // there is let go first), else on a free one; it runs till the end of the test run
     static void stub(String name, String property, String path) throws Exception {
         String url = System.getProperty(property);
         int port;
         if (url != null) {
             port = URI.create(url).getPort();
+            await(() -> !listening(port));
         } else {
             try (ServerSocket s = new ServerSocket(0)) {
                 port = s.getLocalPort();
             }
             System.setProperty(property, "http://localhost:" + port + path);
         }
+        File log = new File(tmp, name + ".log");
         Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/" + name + ".java", "" + port)
-                .redirectErrorStream(true).redirectOutput(new File(tmp, name + ".log")).start();
+                .redirectErrorStream(true).redirectOutput(log).start();
         Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
-        await(() -> {
-            try (Socket s = new Socket("localhost", URI.create(System.getProperty(property)).getPort())) {
-                return true;
-            } catch (Exception notYet) {
-                return false;
-            }
-        });
+        await(() -> p.isAlive() && listening(port));
+    }
+
+    static boolean listening(int port) {
+        try (Socket s = new Socket("localhost", port)) {
+            return true;
+        } catch (Exception no) {
+            return false;
+        }
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
