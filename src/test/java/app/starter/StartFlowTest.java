@@ -8,6 +8,7 @@ import app.http.crm.req.CRM__CompanySave;
 import app.http.crm.req.Check_Company;
 import app.starter.ui.CheckConfig;
 import app.starter.ui.Company__Register;
+import app.starter.ui.User__AppLogin;
 import app.starter.ui25.User__Signup;
 import app.starter.utils.ConfigRecheck;
 
@@ -22,6 +23,10 @@ import com.dordatix.desktop.db2.schema.DbTables;
 import com.dordatix.desktop.sqlitedb.db.SQLiteCompany_Loadr;
 import com.dordatix.desktop.sqlitedb.models.SQLiteCompany;
 import com.dordatix.desktop.sqlitedb.query.SQLiteUpdater;
+import com.dordatix.desktop.user.db.UserLoader;
+import com.dordatix.desktop.user.db.User_Save;
+import com.dordatix.desktop.user.tables.T__AppUsers;
+import com.dordatix.desktop.user.tables.T__UserLogin;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -44,6 +49,7 @@ import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 import org.apache.commons.io.FileUtils;
@@ -101,6 +107,15 @@ public class StartFlowTest {
         }
     }
 
+    static class Login extends User__AppLogin {
+        public void setSoftLogo() {
+        }
+
+        public void onLoginSuccess() {
+            reached.add("main window");
+        }
+    }
+
     @BeforeClass
     public static void setUp() throws Exception {
         tmp = Files.createTempDirectory("winbills-start").toFile();
@@ -117,6 +132,7 @@ public class StartFlowTest {
     public static void tearDown() throws Exception {
         new Kanexon().shutdownDb();
         pub.delete();
+        new File("info/files/soft_user.txt").delete();
         if (pubAside.exists()) {
             pubAside.renameTo(pub);
         }
@@ -178,6 +194,10 @@ public class StartFlowTest {
         return find(root, AbstractButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().get();
     }
 
+    static boolean shows(Container root, String text) {
+        return find(root, JLabel.class).stream().anyMatch(l -> text.equals(l.getText()));
+    }
+
     static String next() throws InterruptedException {
         return reached.poll(30, TimeUnit.SECONDS);
     }
@@ -201,7 +221,7 @@ public class StartFlowTest {
         Company__Register register = new Company__Register(config);
         fields = find(register.getContentPane(), JTextField.class);
         button(register.getContentPane(), "Register").doClick();
-        await(() -> find(register.getContentPane(), JLabel.class).stream().anyMatch(l -> l.getText().equals("Company name cannot be empty")));
+        await(() -> shows(register.getContentPane(), "Company name cannot be empty"));
         fields.get(0).setText("Shah General Stores");
         fields.get(7).setText("9820011122");
         button(register.getContentPane(), "Register").doClick();
@@ -227,6 +247,32 @@ public class StartFlowTest {
         }
         config.recheck();
         assertEquals("login", next());
+
+        // login: the company's users come from the CRM, a wrong password is refused
+        new DbTables().createTable(T_Company.class);
+        new DbTables().createTable(T__AppUsers.class);
+        new DbTables().createTable(T__UserLogin.class);
+        Login login = new Login();
+        await(() -> shows(login.getContentPane(), "1 Users"));
+        JPasswordField password = find(login.getContentPane(), JPasswordField.class).get(0);
+        find(login.getContentPane(), JTextField.class).stream().filter(f -> f != password).findFirst().get().setText("9820011122");
+        AbstractButton signIn = button(login.getContentPane(), "Login");
+        password.setText("secret11");
+        signIn.doClick();
+        await(() -> shows(login.getContentPane(), "Incorrect password"));
+        await(signIn::isEnabled);
+        password.setText("secret12");
+        signIn.doClick();
+        assertEquals("main window", next());
+
+        // a company the CRM holds no users for: the login says so once, and does not keep asking
+        new User_Save().deleteAll();
+        Application.FS_COMPANY_ID = "no-such-company";
+        Login none = new Login();
+        await(() -> shows(none.getContentPane(), "No users found for this company"));
+        Thread.sleep(3000);
+        assertTrue(shows(none.getContentPane(), "No users found for this company"));
+        assertEquals(0, new UserLoader().getUserCount());
     }
 
     @Test
@@ -267,9 +313,9 @@ public class StartFlowTest {
 
         AbstractButton renew = button(renewals.getContentPane(), "RENEW");
         await(renew::isEnabled);
-        await(() -> find(renewals.getContentPane(), JLabel.class).stream().anyMatch(l -> l.getText().equals("SUBSCRIPTION EXPIRED")));
+        await(() -> shows(renewals.getContentPane(), "SUBSCRIPTION EXPIRED"));
         renew.doClick();
-        await(() -> find(renewals.getContentPane(), JLabel.class).stream().anyMatch(l -> l.getText().equals("Renewal request was not accepted")));
+        await(() -> shows(renewals.getContentPane(), "Renewal request was not accepted"));
         assertTrue(new Company_Loader().getCurrentCompany().getValidTill() < System.currentTimeMillis());
         assertEquals(expired, new CRM__CompanyLoader().getCompany(id).getValidTill());
         DataSource.getInstance().reset();
