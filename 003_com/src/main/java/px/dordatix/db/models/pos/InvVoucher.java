@@ -80,6 +80,10 @@ public class InvVoucher implements T_InvVoucherItem {
         this.invId = invId;
     }
 
+    public long getStockId() {
+        return stockId;
+    }
+
     @Column(name = STOCK_ID)
     public void setStockId(long stockId) {
         this.stockId = stockId;

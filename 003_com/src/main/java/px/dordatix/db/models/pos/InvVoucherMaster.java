@@ -71,9 +71,17 @@ public class InvVoucherMaster implements T_InvVoucherMaster {
     @Fields(column = IS_ACTIVE)
     String isActive = "Y";
 
+    public long getId() {
+        return id;
+    }
+
     @Column(name = ID)
     public void setId(long id) {
         this.id = id;
+    }
+
+    public int getVchGroup() {
+        return vchGroup;
     }
 
     @Column(name = VCH_GROUP)
@@ -81,14 +89,26 @@ public class InvVoucherMaster implements T_InvVoucherMaster {
         this.vchGroup = vchGroup;
     }
 
+    public String getVchNo() {
+        return vchNo;
+    }
+
     @Column(name = VCH_NO)
     public void setVchNo(String vchNo) {
         this.vchNo = vchNo;
     }
 
+    public long getLongdate() {
+        return longdate;
+    }
+
     @Column(name = LONGDATE)
     public void setLongdate(long longdate) {
         this.longdate = longdate;
+    }
+
+    public long getLedgerId() {
+        return ledgerId;
     }
 
     @Column(name = LEDGER_ID)
@@ -144,6 +164,10 @@ public class InvVoucherMaster implements T_InvVoucherMaster {
     @Column(name = TAX_AMOUNT)
     public void setTaxAmount(double taxAmount) {
         this.taxAmount = taxAmount;
+    }
+
+    public double getNetAmount() {
+        return netAmount;
     }
 
     @Column(name = NET_AMOUNT)

@@ -30,6 +30,9 @@ public class Default_Data {
 
     private void ledgers() {
         insert("LEDGERS", 1, "LEDGER_NAME", "CASH", "CHILD_GROUP_ID", 2L, "IS_ACTIVE", "Y");
+        // the accounts sale and purchase vouchers post against
+        insert("LEDGERS", 2, "LEDGER_NAME", "PURCHASE", "CHILD_GROUP_ID", 10L, "IS_ACTIVE", "Y");
+        insert("LEDGERS", 3, "LEDGER_NAME", "SALES", "CHILD_GROUP_ID", 11L, "IS_ACTIVE", "Y");
     }
 
     private void units() {
