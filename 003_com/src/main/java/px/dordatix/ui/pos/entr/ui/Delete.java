@@ -61,14 +61,14 @@ public class Delete extends JInternalFrame {
 
     private void initComponents() {
         RootPanel rootPanel = new RootPanel()
-                .size(600, 220, new Gbc().get())
+                .size(760, 220, new Gbc().get())
                 .header("DELETE VOUCHER", true)
                 .withFooter()
                 .get();
         rootPanel.setCloseAction(this);
 
         L_Detail = new Label("").size16().bold();
-        Label L_Ask = new Label("Delete this voucher with its items, stock moves and ledger postings?").size16();
+        Label L_Ask = new Label("Delete it with its items, stock moves and ledger postings?").size16();
         L_Ask.setForeground(Color.red);
         btnDelete = new Button().text("DELETE").bordered();
         Button btnCancel = new Button().text("CANCEL").bordered();

@@ -50,8 +50,8 @@ public class Entr_Receipt extends JInternalFrame {
                 if (rs.next()) {
                     partyId = rs.getLong(3);
                     balance = rs.getDouble(5) - rs.getDouble(6);
-                    L_Sale.setText(String.format("SALE No. %s of %s, %s : NET %.2f, RECEIVED %.2f, BALANCE %.2f", rs.getString(1),
-                            new DateTimes().getStrDate(rs.getLong(2)), rs.getString(4), rs.getDouble(5), rs.getDouble(6), balance));
+                    L_Sale.setText(String.format("SALE No. %s of %s, %s", rs.getString(1), new DateTimes().getStrDate(rs.getLong(2)), rs.getString(4)));
+                    L_Due.setText(String.format("NET %.2f   RECEIVED %.2f   BALANCE %.2f", rs.getDouble(5), rs.getDouble(6), balance));
                 }
             } catch (SQLException ex) {
                 System.out.println("Error: " + ex.toString());
@@ -81,6 +81,7 @@ public class Entr_Receipt extends JInternalFrame {
         }
         long date = DP_Date.getDate() == null ? System.currentTimeMillis() : DP_Date.getDate().getTime();
         new VoucherSave().receipt(saleId, partyId, ((KeyValue) Cbx_Ledger.getSelectedItem()).getLong(), amount, date, TF_Narration.getText().trim());
+        TF_Narration.setText("");
         load();
         showMessage("Receipt saved : " + amount, false);
         return true;
@@ -93,13 +94,14 @@ public class Entr_Receipt extends JInternalFrame {
 
     private void initComponents() {
         RootPanel rootPanel = new RootPanel()
-                .size(700, 300, new Gbc().get())
+                .size(700, 340, new Gbc().get())
                 .header("RECEIPT AGAINST SALE", true)
                 .withFooter()
                 .get();
         rootPanel.setCloseAction(this);
 
         L_Sale = new Label("").size16().bold();
+        L_Due = new Label("").size16().bold();
         DP_Date = new DatePicker(this);
         DP_Date.setDate(new Date());
         TF_Amount = new TextField().decimal();
@@ -112,7 +114,8 @@ public class Entr_Receipt extends JInternalFrame {
         new TField(TF_Narration).moveTo(btnSave);
 
         new LayoutBuilder(rootPanel.getConentPane(), "insets 10, gap 2, wrap 4, aligny center", "[150][grow][150][grow]", "")
-                .addComponent(L_Sale, "span 4, growx, wrap")
+                .addComponent(L_Sale, "span 4, growx, wmin 10, wrap")
+                .addComponent(L_Due, "span 4, growx, wmin 10, wrap")
                 .addField(" Date", DP_Date)
                 .addField(" Amount", TF_Amount)
                 .addFieldSpan3(" Received In", Cbx_Ledger)
@@ -125,7 +128,7 @@ public class Entr_Receipt extends JInternalFrame {
         pack();
     }
 
-    Label L_Sale, L_Message;
+    Label L_Sale, L_Due, L_Message;
     DatePicker DP_Date;
     TextField TF_Amount, TF_Narration;
     ComboBox<KeyValue> Cbx_Ledger;

@@ -12,6 +12,7 @@ import app.ui.panels.TablePanel;
 import app.ui.utils.TableColumnCtrl;
 
 import com.dordatix.desktop.db2.query.DbLoader;
+import com.dordatix.desktop.print.preview.ui.PrintPreview;
 import com.dordatix.desktop.utils.xtra.KeyValue;
 
 import java.awt.Color;
@@ -34,6 +35,7 @@ import px.dordatix.db.models.pos.InvVoucherMaster;
 
 import uiAction.focus.TField;
 import uiAction.table.TableKeysAction;
+import uiAction.win.WindowOpener;
 
 // Entry of an inventory voucher (sale, purchase, their returns, ...): party, number, date and item lines.
 // The subclasses give the voucher group code and the title; with an id the saved voucher is shown and saved over.
@@ -41,7 +43,7 @@ public class Entr_Voucher extends JInternalFrame {
 
     final int vchGroup;
     final String title;
-    long vchId;
+    long vchId, printId;
 
     public Entr_Voucher(int vchGroup, String title, long vchId) {
         this.vchGroup = vchGroup;
@@ -105,6 +107,7 @@ public class Entr_Voucher extends JInternalFrame {
             try {
                 if (rs.next()) {
                     vchId = id;
+                    printId = id;
                     TF_VchNo.setText(rs.getString(1));
                     DP_Date.setDate(new Date(rs.getLong(2)));
                     selectParty(rs.getLong(3));
@@ -257,6 +260,7 @@ public class Entr_Voucher extends JInternalFrame {
             items.add(item);
         }
         new VoucherSave().save(master, items);
+        printId = master.getId();
         if (vchId > 0) {
             showMessage("Saved changes of No. " + master.getVchNo(), false);
             return true;
@@ -264,6 +268,20 @@ public class Entr_Voucher extends JInternalFrame {
         newVoucher();
         showMessage("Saved No. " + master.getVchNo() + " : " + party + ", NET " + t[4], false);
         return true;
+    }
+
+    // The saved voucher (or the one saved last from this screen) in its template, info/print/<group>.jasper,
+    // which reads the voucher by the VCH_ID parameter over the database connection
+    public void print() {
+        if (printId == 0) {
+            showMessage("Save the voucher first.", true);
+            return;
+        }
+        String group = title.toLowerCase().replace(' ', '_');
+        Map<String, Object> params = new HashMap<>();
+        params.put("TITLE", title);
+        params.put("VCH_ID", printId);
+        new WindowOpener(this).OpenDown(new PrintPreview(group, group + ".jasper", params, true));
     }
 
     private double num(TextField tf) {
@@ -296,6 +314,7 @@ public class Entr_Voucher extends JInternalFrame {
         new TField(TF_Tax).onEnter(() -> addLine());
         btnAdd.addActionListener(e -> addLine());
         btnSave.addActionListener(e -> save());
+        btnPrint.addActionListener(e -> print());
         TableKeysAction tKeys = new TableKeysAction(tblPanel.getTable());
         tKeys.onENTER(() -> editLine(false));
         tKeys.onDELETE(() -> editLine(true));
@@ -326,6 +345,7 @@ public class Entr_Voucher extends JInternalFrame {
         L_Total = new Label("").size16().bold();
         L_Message = new Label("Press ESC to Close").size16().bold();
         btnSave = new Button().text("SAVE").bordered();
+        btnPrint = new Button().text("PRINT").bordered();
 
         new LayoutBuilder(rootPanel.getConentPane(), "insets 10, gap 2, wrap 6, aligny top", "[90][grow][90][grow][90][grow]", "[][][][][grow][]")
                 .addField(" No.", TF_VchNo)
@@ -341,8 +361,9 @@ public class Entr_Voucher extends JInternalFrame {
                 .addComponent(tblPanel, "span 6, grow, push, wrap")
                 .addComponent(L_Total, "span 6, growx");
 
-        new LayoutBuilder(rootPanel.getFooterPane(), "insets 12, gap 2, aligny center", "[grow][]", "")
+        new LayoutBuilder(rootPanel.getFooterPane(), "insets 12, gap 2, aligny center", "[grow][][]", "")
                 .addComponent(L_Message, "growx")
+                .addComponent(btnPrint, "")
                 .addComponent(btnSave, "");
 
         this.addAncestorListener(new AncestorListener() {
@@ -385,7 +406,7 @@ public class Entr_Voucher extends JInternalFrame {
     TextField TF_VchNo, TF_RefNo, TF_Qty, TF_Rate, TF_Disc, TF_Tax;
     DatePicker DP_Date;
     ComboBox<KeyValue> Cbx_Party, Cbx_Item;
-    Button btnAdd, btnSave;
+    Button btnAdd, btnSave, btnPrint;
     TablePanel tblPanel;
     Label L_Total, L_Message;
 
