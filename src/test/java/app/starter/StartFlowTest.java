@@ -220,6 +220,7 @@ public class StartFlowTest {
 
         Company__Register register = new Company__Register(config);
         fields = find(register.getContentPane(), JTextField.class);
+        await(() -> shows(register.getContentPane(), "Internet detected. Ready to register."));
         button(register.getContentPane(), "Register").doClick();
         await(() -> shows(register.getContentPane(), "Company name cannot be empty"));
         fields.get(0).setText("Shah General Stores");
