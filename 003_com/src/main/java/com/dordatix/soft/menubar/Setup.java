@@ -5,12 +5,13 @@ import app.places.ui.Place_List;
 import com.dordatix.desktop.backup.ui.DownloadUpdate;
 import com.dordatix.desktop.backup.ui.RestoreData;
 import com.dordatix.desktop.company.ui.Change_Company;
-import com.dordatix.desktop.company.ui.Company_View;
+import com.dordatix.desktop.company.ui26.Company_View;
 import com.dordatix.desktop.company.ui.Tickets;
 import com.dordatix.desktop.print.imports.FormatImport;
 import com.dordatix.desktop.user.ui.User_List;
 import com.dordatix.soft.fyear.ui.FY_Change;
 import com.dordatix.soft.fyear.ui.FY_SplitOrMerge;
+import com.dordatix.soft.start.SyncUI;
 import com.dordatix.tally.ui.SyncToTally;
 
 import dev.jalviren.ui.DbConsole;
@@ -151,6 +152,7 @@ public class Setup extends JMenu {
 
     open(Backup, DbBackup::new);
     open(Restore, RestoreData::new);
+    Sync.addActionListener(e -> new SyncUI(null, true).setVisible(true));
     open(importPrint, FormatImport::new);
     importData.addActionListener(e -> {
       JOptionPane.showMessageDialog(null, "Upcoming feature!");

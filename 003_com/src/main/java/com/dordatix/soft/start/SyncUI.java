@@ -7,6 +7,7 @@ import java.util.logging.Logger;
 import javax.swing.SwingWorker;
 
 import px.dordatix.db.schema.sync.logs.SyncLoader;
+import px.dordatix.db.schema.sync.push.Sync_Up;
 
 public class SyncUI extends javax.swing.JDialog {
 
@@ -194,7 +195,14 @@ public class SyncUI extends javax.swing.JDialog {
         syncTask = new SwingWorker<Void, Void>() {
             @Override
             protected Void doInBackground() throws Exception {
+                Sync_Up.getInstance().push();
                 return null;
+            }
+
+            @Override
+            protected void done() {
+                btnPush.setEnabled(true);
+                loadInialCounter();
             }
         };
         syncTask.execute();

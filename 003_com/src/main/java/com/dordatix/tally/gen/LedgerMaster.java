@@ -28,6 +28,7 @@ public class LedgerMaster {
         XmlCreator xmlCreator = new XmlCreator();
         xmlCreator.createRoot();
         xmlCreator.toTallyHeader();
+        xmlCreator.toTallyBody();
         doc = xmlCreator.getDocument();
         xmlCreator.setBody(getLedger(lezer, "Create"));
         return xmlCreator.getStrXML();
@@ -37,6 +38,7 @@ public class LedgerMaster {
         XmlCreator xmlCreator = new XmlCreator();
         xmlCreator.createRoot();
         xmlCreator.toTallyHeader();
+        xmlCreator.toTallyBody();
         doc = xmlCreator.getDocument();
         xmlCreator.setBody(getLedger(lezer, "Alter"));
         return xmlCreator.getStrXML();

@@ -8,6 +8,14 @@ import java.util.ArrayList;
 
 public class CleanUpNew {
 
+    public CleanUpNew() {
+    }
+
+    // rows dated before the split date belong to the old year
+    public CleanUpNew(long firstMillis) {
+        this.firstMillis = firstMillis;
+    }
+
     public void cleanup() {
         invVoucher();
         acVoucher();

@@ -9,6 +9,14 @@ import px.dordatix.db.db.inv.stock.Stock_Reconciler;
 
 public class CleanUpOld {
 
+    public CleanUpOld() {
+    }
+
+    // rows dated from the split date on belong to the new year
+    public CleanUpOld(long firstMillis) {
+        this.firstMillis = firstMillis;
+    }
+
     public void cleanup() {
         invVoucher();
         acVoucher();

@@ -29,6 +29,10 @@ public class AppPreference implements T_AppPreference {
         this.id = id;
     }
 
+    public String getPrefName() {
+        return prefName;
+    }
+
     @Column(name = PREF_NAME)
     public void setPrefName(String prefName) {
         this.prefName = prefName;

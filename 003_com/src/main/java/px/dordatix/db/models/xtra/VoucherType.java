@@ -23,9 +23,17 @@ public class VoucherType implements T_VoucherTypes {
     @Fields(column = START_NO)
     long startNo = 0L;
 
+    public int getId() {
+        return id;
+    }
+
     @Column(name = ID)
     public void setId(int id) {
         this.id = id;
+    }
+
+    public String getVchName() {
+        return vchName;
     }
 
     @Column(name = VCH_NAME)
@@ -33,9 +41,17 @@ public class VoucherType implements T_VoucherTypes {
         this.vchName = vchName;
     }
 
+    public String getVchPrefix() {
+        return vchPrefix;
+    }
+
     @Column(name = VCH_PREFIX)
     public void setVchPrefix(String vchPrefix) {
         this.vchPrefix = vchPrefix;
+    }
+
+    public long getStartNo() {
+        return startNo;
     }
 
     @Column(name = START_NO)
