@@ -3,7 +3,6 @@ package com.dordatix.desktop.backup.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import com.dordatix.desktop.backup.s3.S3FileLocation;
 import com.dordatix.desktop.company.db.AppCompany;
 import com.dordatix.desktop.conf.Application;
 import com.dordatix.desktop.db2.conn.DataSource;
@@ -18,6 +17,8 @@ import java.net.Socket;
 import java.net.URI;
 import java.nio.file.Files;
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -35,28 +36,44 @@ import px.dordatix.ui.extr.backup.DbBackup;
 public class BackupRestoreTest {
 
     static File tmp;
-    static Process store;
+
+    // Starts the stand-in where the property points (choosing a free port when it is not set), unless one
+    // answers there; it stays up to the end of the run, as the program's addresses do
+    static void stub(String property, String path, String stub, String... args) throws Exception {
+        if (System.getProperty(property) == null) {
+            try (ServerSocket s = new ServerSocket(0)) {
+                System.setProperty(property, "http://localhost:" + s.getLocalPort() + path);
+            }
+        }
+        int port = URI.create(System.getProperty(property)).getPort();
+        if (answers(port)) {
+            return;
+        }
+        List<String> cmd = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java", "stubs/" + stub + ".java", "" + port));
+        cmd.addAll(List.of(args));
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(new File(tmp, stub + ".log")).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
+        for (int i = 0; i < 300 && !answers(port); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    static boolean answers(int port) {
+        try (Socket s = new Socket("localhost", port)) {
+            return true;
+        } catch (Exception no) {
+            return false;
+        }
+    }
 
     @BeforeClass
     public static void setUp() throws Exception {
         tmp = Files.createTempDirectory("winbills-backup").toFile();
         System.setProperty("derby.stream.error.file", new File(tmp, "derby.log").getPath());
-        if (System.getProperty("winbills.s3") == null) {
-            try (ServerSocket s = new ServerSocket(0)) {
-                System.setProperty("winbills.s3", "http://localhost:" + s.getLocalPort() + "/winbills");
-            }
-        }
-        // the stand-in listens where the program's S3 address points
-        int port = URI.create(S3FileLocation.ENDPOINT).getPort();
-        store = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/ObjectStore.java", "" + port, new File(tmp, "s3").getPath())
-                .redirectErrorStream(true).redirectOutput(new File(tmp, "store.log")).start();
-        for (int i = 0; i < 300; i++) {
-            try (Socket s = new Socket("localhost", port)) {
-                break;
-            } catch (Exception notYet) {
-                Thread.sleep(100);
-            }
-        }
+        // the backup notes itself in the CRM, whose addresses are read once per run
+        stub("winbills.crm", "/bizcrm", "CrmStore");
+        stub("winbills.crmdb", "/crm", "CrmDb");
+        stub("winbills.s3", "/winbills", "ObjectStore", new File(tmp, "s3").getPath());
         AppCompany company = new AppCompany();
         company.setCompanyName("Restore Traders");
         Application.setCompany(company);
@@ -77,7 +94,6 @@ public class BackupRestoreTest {
 
     @AfterClass
     public static void tearDown() throws Exception {
-        store.destroy();
         DataSource.getInstance().reset();
         Application.DATABASE_URL = "";
         Application.setCompany(null);
@@ -85,7 +101,8 @@ public class BackupRestoreTest {
         FileUtils.deleteQuietly(new File("oldData/917"));
         new File("restore").delete();
         new File("oldData").delete();
-        FileUtils.deleteQuietly(tmp);
+        FileUtils.deleteQuietly(new File(tmp, "data"));
+        FileUtils.deleteQuietly(new File(tmp, "backup"));
     }
 
     private int valueInT() {

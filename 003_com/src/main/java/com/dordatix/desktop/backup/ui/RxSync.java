@@ -11,7 +11,7 @@ public class RxSync {
 
     }
 
-    public static RxSync get() {
+    public static synchronized RxSync get() {
         if (rxSync == null) {
             rxSync = new RxSync();
             syncStatus = PublishSubject.create();

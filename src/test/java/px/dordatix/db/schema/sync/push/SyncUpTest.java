@@ -63,6 +63,7 @@ public class SyncUpTest {
         }
         DataSource.getInstance().reset();
         Application.DATABASE_URL = "";
+        Application.FS_COMPANY_ID = "";
     }
 
     private Document doc(long id) {
