@@ -56,7 +56,7 @@ public class Tickets extends JInternalFrame {
         rootPanel = new RootPanel()
                 .header("SUGGESTION | COMPLAINT | TICKET", true)
                 .withFooter()
-                .size(480, 360, new Gbc().get())
+                .size(600, 360, new Gbc().get())
                 .get();
         rootPanel.setCloseAction(this);
 

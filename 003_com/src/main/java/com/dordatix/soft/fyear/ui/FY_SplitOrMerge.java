@@ -19,8 +19,15 @@ public class FY_SplitOrMerge extends FYSplitter {
 
     @Override
     public void split() {
+        long splitDate;
+        try {
+            splitDate = getSplitDate();
+        } catch (RuntimeException noDate) {
+            setMessage("Select the date to split on");
+            return;
+        }
         background(true);
-        boolean done = splitYear(getSource(), getDest(), getSplitDate());
+        boolean done = splitYear(getSource(), getDest(), splitDate);
         background(false);
         if (done) {
             // as MergeData: the next start opens the new year, which the company's settings now name

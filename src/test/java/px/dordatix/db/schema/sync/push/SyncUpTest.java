@@ -35,6 +35,7 @@ public class SyncUpTest {
 
     @BeforeClass
     public static void setUp() throws Exception {
+        System.setProperty("derby.stream.error.file", File.createTempFile("derby", ".log").getPath());
         mongo = new MongoServer(new MemoryBackend());
         InetSocketAddress at = mongo.bind();
         hadConfig = config.exists();
