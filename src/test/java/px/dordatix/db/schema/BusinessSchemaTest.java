@@ -81,7 +81,7 @@ public class BusinessSchemaTest {
         assertTrue(tables.containsAll(expected));
         assertEquals(expected.size(), tables.size());
         assertTrue(new DbTables().getViewList().contains("VIEW_INVENTORY"));
-        assertEquals(Arrays.asList(13, 3, 10, 9, 6, 5, 1, 1), defaultRows());
+        assertEquals(Arrays.asList(13, 3, 10, 12, 6, 5, 1, 1), defaultRows());
         assertEquals("261112", FileUtils.readFileToString(versionFile, "UTF-8"));
 
         // what the start loads from it
@@ -108,7 +108,7 @@ public class BusinessSchemaTest {
         new CheckDatabase().checkDatabase(true);
         assertTrue(new DbColumns("LEDGERS").columnExists("ADDRESS"));
         assertEquals(tables, new DbTables().getTableList());
-        assertEquals(Arrays.asList(13, 3, 10, 9, 6, 5, 1, 1), defaultRows());
+        assertEquals(Arrays.asList(13, 3, 10, 12, 6, 5, 1, 1), defaultRows());
         assertEquals(1, count("SELECT COUNT(*) FROM APP_PREFERENCE WHERE ID = 1002 AND PREF_VALUE = 'NO'"));
     }
 

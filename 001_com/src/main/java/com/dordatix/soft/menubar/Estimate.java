@@ -1,5 +1,8 @@
 package com.dordatix.soft.menubar;
 
+import com.dordatix.rstudio.pos.pi.PI_Datewise;
+import com.dordatix.rstudio.pos.quo.Q_Datewise;
+
 import javax.swing.JDesktopPane;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -7,8 +10,6 @@ import javax.swing.JSeparator;
 
 import px.dordatix.ui.pos.entr.ui.Entr_Proforma;
 import px.dordatix.ui.pos.entr.ui.Entr_Quotation;
-import px.dordatix.ui.pos.proforma.Prof_Datewise;
-import px.dordatix.ui.pos.quotation.ui.Quot_Datewise;
 
 import uiAction.win.WindowOpener;
 
@@ -59,7 +60,7 @@ public class Estimate extends JMenu {
         });
         
         profByDate.addActionListener(e -> {
-            new WindowOpener(desktopPane).OpenDown(new Prof_Datewise());
+            new WindowOpener(desktopPane).OpenDown(new PI_Datewise());
         });
         
         quotation.addActionListener(e -> {
@@ -67,7 +68,7 @@ public class Estimate extends JMenu {
         });
         
         quotByDate.addActionListener(e -> {
-            new WindowOpener(desktopPane).OpenDown(new Quot_Datewise());
+            new WindowOpener(desktopPane).OpenDown(new Q_Datewise());
         });
         
 

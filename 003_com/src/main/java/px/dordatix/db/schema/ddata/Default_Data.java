@@ -44,9 +44,9 @@ public class Default_Data {
 
     // The voucher group codes the reports load by
     private void voucherTypes() {
-        int[] ids = {1, 2, 3, 5, 7, 8, 9, 10, 25};
+        int[] ids = {1, 2, 3, 5, 7, 8, 9, 10, 25, 4, 6, 20};
         String[] names = {"SALE", "SALE RETURN", "PURCHASE", "PURCHASE RETURN", "CHALLAN", "PROFORMA INVOICE", "SALES ORDER",
-            "PURCHASE ORDER", "QUOTATION"};
+            "PURCHASE ORDER", "QUOTATION", "GR NOTE", "DEBIT NOTE", "STOCK JOURNAL"};
         for (int i = 0; i < ids.length; i++) {
             insert("VOUCHER_TYPES", ids[i], "VCH_NAME", names[i], "VCH_PREFIX", "", "START_NO", 1L);
         }

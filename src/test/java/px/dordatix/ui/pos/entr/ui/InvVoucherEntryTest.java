@@ -2,7 +2,9 @@ package px.dordatix.ui.pos.entr.ui;
 
 import static org.junit.Assert.*;
 
+import com.dordatix.desktop.company.db.AppCompany;
 import com.dordatix.desktop.conf.Application;
+import com.dordatix.desktop.db2.conn.Kanexon;
 import com.dordatix.desktop.db2.conn.DataSource;
 import com.dordatix.desktop.db2.query.DbLoader;
 import com.dordatix.desktop.db2.query.DbUpdater;
@@ -11,6 +13,17 @@ import com.dordatix.desktop.utils.xtra.KeyValue;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperCompileManager;
+import net.sf.jasperreports.engine.JasperFillManager;
+import net.sf.jasperreports.engine.JasperPrint;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.AfterClass;
@@ -82,6 +95,61 @@ public class InvVoucherEntryTest {
         assertStock(rice + 3, oil + 1);
         assertPosting(purchaseR, SUPPLIER, 100, 0);
         assertPosting(purchaseR, 2, 0, 100);
+    }
+
+    @Test
+    public void ordersMoveNothingChallanGrnDebitNoteAndJournalMoveStockByTheirRules() {
+        double rice = stock(RICE), oil = stock(OIL);
+        double postings = num("SELECT COUNT(*) FROM LEDGER_ACCOUNT");
+        enter(new Entr_SaleOrder(), CUSTOMER, RICE, 1, 0, 0);
+        enter(new Entr_PO(), SUPPLIER, RICE, 1, 0, 0);
+        enter(new Entr_Proforma(), CUSTOMER, OIL, 1, 0, 0);
+        enter(new Entr_Quotation(), CUSTOMER, OIL, 1, 0, 0);
+        assertStock(rice, oil);
+        long challan = enter(new Entr_Challan(), CUSTOMER, RICE, 2, 0, 0);
+        assertStock(rice - 2, oil);
+        long grn = enter(new Entr_GRN(), SUPPLIER, OIL, 3, 0, 0);
+        assertStock(rice - 2, oil + 3);
+        assertEquals("orders, challan and GRN post nothing", postings, num("SELECT COUNT(*) FROM LEDGER_ACCOUNT"), 0);
+
+        long drNote = enter(new DrNote(), SUPPLIER, OIL, 1, 0, 0);
+        assertStock(rice - 2, oil + 2);
+        assertPosting(drNote, SUPPLIER, 100, 0);
+        assertPosting(drNote, 2, 0, 100);
+
+        StockJournal jrnl = new StockJournal();
+        jrnl.Cbx_Way.setSelectedIndex(0);
+        line(jrnl, RICE, 4);
+        jrnl.Cbx_Way.setSelectedIndex(1);
+        line(jrnl, OIL, 1);
+        assertTrue("no party asked", jrnl.save());
+        assertStock(rice - 6, oil + 3);
+        assertEquals(postings + 2, num("SELECT COUNT(*) FROM LEDGER_ACCOUNT"), 0);
+
+        Entr_Voucher reopened = new Entr_Challan(challan);
+        assertEquals(1, reopened.tblPanel.getTblModel().getRowCount());
+        new Delete(grn).delete();
+        assertStock(rice - 6, oil);
+    }
+
+    // The PRINT template reads the saved voucher by VCH_ID over the connection
+    @Test
+    public void printedVoucherShowsCompanyPartyLinesAndTotals() throws Exception {
+        AppCompany company = new AppCompany();
+        company.setCompanyName("TEST STORES");
+        Application.setCompany(company);
+        long sale = enter(new Entr_Sale2(), CUSTOMER, OIL, 2, 0, 0);
+        Map<String, Object> params = new HashMap<>();
+        params.put("TITLE", "SALE");
+        params.put("VCH_ID", sale);
+        JasperPrint print = JasperFillManager.fillReport(JasperCompileManager.compileReport("info/print/sale.jrxml"), params, new Kanexon().db());
+        List<String> texts = new ArrayList<>();
+        for (JRPrintElement el : print.getPages().get(0).getElements()) {
+            if (el instanceof JRPrintText) {
+                texts.add(((JRPrintText) el).getFullText());
+            }
+        }
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("TEST STORES", "SALE", "Party CUSTOMER", "OIL", "2.00", "240.00")));
     }
 
     @Test

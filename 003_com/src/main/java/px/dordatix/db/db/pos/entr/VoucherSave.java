@@ -23,6 +23,11 @@ import px.dordatix.db.models.xtra.VoucherType;
 public class VoucherSave {
 
     public static final int SALE = 1, SALE_RETURN = 2, PURCHASE = 3, PURCHASE_RETURN = 5;
+    // Challan moves stock out; orders, quotations and proformas move no stock and post nothing
+    public static final int CHALLAN = 7, PROFORMA = 8, SALES_ORDER = 9, PURCHASE_ORDER = 10, QUOTATION = 25;
+    // Types the code gave no number: a goods receipt note moves stock in; a debit note (invoice mode) moves it out
+    // and debits the supplier like a purchase return; a stock journal's lines go out (quantity below 0) or in
+    public static final int GRN = 4, DEBIT_NOTE = 6, STOCK_JOURNAL = 20;
     // receipt against a sale: an AC_VOUCHER row whose MASTER_ID is the sale
     public static final int RECEIPT = 12;
 
@@ -102,14 +107,14 @@ public class VoucherSave {
         updateReceived(saleId);
     }
 
-    // Sale and purchase return: party debited; purchase and sale return: party credited; the account takes the other side
+    // Sale, purchase return and debit note: party debited; purchase and sale return: party credited; the account takes the other side
     private void post(InvVoucherMaster m) {
         int g = m.getVchGroup();
-        if (g != SALE && g != SALE_RETURN && g != PURCHASE && g != PURCHASE_RETURN) {
+        if (g != SALE && g != SALE_RETURN && g != PURCHASE && g != PURCHASE_RETURN && g != DEBIT_NOTE) {
             return;
         }
         long account = accountLedger(g == SALE || g == SALE_RETURN ? GROUP_SALES : GROUP_PURCHASE);
-        boolean partyDebit = g == SALE || g == PURCHASE_RETURN;
+        boolean partyDebit = g == SALE || g == PURCHASE_RETURN || g == DEBIT_NOTE;
         double net = m.getNetAmount();
         String narration = "No. " + m.getVchNo();
         posting(m.getLedgerId(), m.getId(), g, m.getLongdate(), partyDebit ? net : 0, partyDebit ? 0 : net, narration);

@@ -58,9 +58,15 @@ public class Entr_Voucher extends JInternalFrame {
         }
     }
 
-    // Purchases and purchase returns are entered at the purchase price, the others at the sale price
+    // The purchase side and the stock journal are entered at the purchase price, the others at the sale price
     private boolean atPurchasePrice() {
-        return vchGroup == VoucherSave.PURCHASE || vchGroup == VoucherSave.PURCHASE_RETURN;
+        return vchGroup == VoucherSave.PURCHASE || vchGroup == VoucherSave.PURCHASE_RETURN || vchGroup == VoucherSave.PURCHASE_ORDER
+                || vchGroup == VoucherSave.GRN || vchGroup == VoucherSave.DEBIT_NOTE || isJournal();
+    }
+
+    // A stock journal has no party; each line is consumed (out, kept below 0) or produced (in)
+    private boolean isJournal() {
+        return vchGroup == VoucherSave.STOCK_JOURNAL;
     }
 
     private void loadMasters() {
@@ -159,6 +165,9 @@ public class Entr_Voucher extends JInternalFrame {
             TF_Qty.grabFocus();
             return;
         }
+        if (isJournal() && Cbx_Way.getSelectedIndex() == 0) {
+            qty = -qty;
+        }
         addLine(((KeyValue) Cbx_Item.getSelectedItem()).getLong(), qty, num(TF_Rate), num(TF_Disc), num(TF_Tax));
         Cbx_Item.setSelectedIndex(-1);
         TF_Qty.setText("");
@@ -191,7 +200,9 @@ public class Entr_Voucher extends JInternalFrame {
                     Cbx_Item.setSelectedIndex(i);
                 }
             }
-            TF_Qty.setText(String.valueOf(tblPanel.getTblModel().getValueAt(row, 3)));
+            double qty = (double) tblPanel.getTblModel().getValueAt(row, 3);
+            Cbx_Way.setSelectedIndex(qty < 0 ? 0 : 1);
+            TF_Qty.setText(String.valueOf(Math.abs(qty)));
             TF_Rate.setText(String.valueOf(tblPanel.getTblModel().getValueAt(row, 4)));
             TF_Disc.setText(String.valueOf(tblPanel.getTblModel().getValueAt(row, 5)));
             TF_Tax.setText(String.valueOf(tblPanel.getTblModel().getValueAt(row, 6)));
@@ -222,7 +233,7 @@ public class Entr_Voucher extends JInternalFrame {
     }
 
     public boolean save() {
-        if (!(Cbx_Party.getSelectedItem() instanceof KeyValue)) {
+        if (!isJournal() && !(Cbx_Party.getSelectedItem() instanceof KeyValue)) {
             showMessage("Select the party (or CASH).", true);
             Cbx_Party.grabFocus();
             return false;
@@ -232,7 +243,7 @@ public class Entr_Voucher extends JInternalFrame {
             Cbx_Item.grabFocus();
             return false;
         }
-        KeyValue party = (KeyValue) Cbx_Party.getSelectedItem();
+        KeyValue party = isJournal() ? new KeyValue(0L, "") : (KeyValue) Cbx_Party.getSelectedItem();
         double[] t = totals();
         InvVoucherMaster master = new InvVoucherMaster();
         master.setId(vchId);
@@ -266,7 +277,7 @@ public class Entr_Voucher extends JInternalFrame {
             return true;
         }
         newVoucher();
-        showMessage("Saved No. " + master.getVchNo() + " : " + party + ", NET " + t[4], false);
+        showMessage("Saved No. " + master.getVchNo() + (isJournal() ? "" : " : " + party) + ", NET " + t[4], false);
         return true;
     }
 
@@ -334,6 +345,9 @@ public class Entr_Voucher extends JInternalFrame {
         TF_RefNo = new TextField().textType();
         Cbx_Party = new ComboBox<>();
         Cbx_Item = new ComboBox<>();
+        Cbx_Way = new ComboBox<>();
+        Cbx_Way.addItem("CONSUMED (OUT)");
+        Cbx_Way.addItem("PRODUCED (IN)");
         TF_Qty = new TextField().decimal();
         TF_Rate = new TextField().decimal();
         TF_Disc = new TextField().decimal();
@@ -351,7 +365,7 @@ public class Entr_Voucher extends JInternalFrame {
                 .addField(" No.", TF_VchNo)
                 .addField(" Date", DP_Date)
                 .addField(" Ref. No.", TF_RefNo)
-                .addFieldSpan5(" Party", Cbx_Party)
+                .addFieldSpan5(isJournal() ? " Way" : " Party", isJournal() ? Cbx_Way : Cbx_Party)
                 .addFieldSpan5(" Item", Cbx_Item)
                 .addField(" Quantity", TF_Qty)
                 .addField(" Rate", TF_Rate)
@@ -373,7 +387,7 @@ public class Entr_Voucher extends JInternalFrame {
 
             @Override
             public void ancestorAdded(AncestorEvent evt) {
-                Cbx_Party.grabFocus();
+                (isJournal() ? Cbx_Item : Cbx_Party).grabFocus();
             }
 
             @Override
@@ -406,6 +420,7 @@ public class Entr_Voucher extends JInternalFrame {
     TextField TF_VchNo, TF_RefNo, TF_Qty, TF_Rate, TF_Disc, TF_Tax;
     DatePicker DP_Date;
     ComboBox<KeyValue> Cbx_Party, Cbx_Item;
+    ComboBox<String> Cbx_Way;
     Button btnAdd, btnSave, btnPrint;
     TablePanel tblPanel;
     Label L_Total, L_Message;
