@@ -149,7 +149,7 @@ public class Entr_Voucher extends JInternalFrame {
         if (Cbx_Item.getSelectedItem() instanceof KeyValue) {
             Object[] s = stocks.get(((KeyValue) Cbx_Item.getSelectedItem()).getLong());
             TF_Rate.setText(String.valueOf(s[2]));
-            TF_Tax.setText(String.valueOf(s[3]));
+            TF_Tax.setText(isJournal() ? "0" : String.valueOf(s[3])); // no tax on a move inside the shop
         }
     }
 
