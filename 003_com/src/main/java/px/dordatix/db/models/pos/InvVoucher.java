@@ -118,4 +118,48 @@ public class InvVoucher implements T_InvVoucherItem {
     public void setIsActive(String isActive) {
         this.isActive = isActive;
     }
+
+    public long getId() {
+        return id;
+    }
+
+    public long getMasterId() {
+        return masterId;
+    }
+
+    public int getVchGroup() {
+        return vchGroup;
+    }
+
+    public long getLongdate() {
+        return longdate;
+    }
+
+    public long getLedgerId() {
+        return ledgerId;
+    }
+
+    public long getInvId() {
+        return invId;
+    }
+
+    public double getQuantity() {
+        return quantity;
+    }
+
+    public double getRate() {
+        return rate;
+    }
+
+    public double getDiscount() {
+        return discount;
+    }
+
+    public double getTaxRate() {
+        return taxRate;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
 }

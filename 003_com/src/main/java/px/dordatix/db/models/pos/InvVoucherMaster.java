@@ -194,4 +194,56 @@ public class InvVoucherMaster implements T_InvVoucherMaster {
     public void setIsActive(String isActive) {
         this.isActive = isActive;
     }
+
+    public String getPartyName() {
+        return partyName;
+    }
+
+    public String getPhoneNo() {
+        return phoneNo;
+    }
+
+    public String getRefNo() {
+        return refNo;
+    }
+
+    public long getRefDate() {
+        return refDate;
+    }
+
+    public String getShipName() {
+        return shipName;
+    }
+
+    public String getShipPhone() {
+        return shipPhone;
+    }
+
+    public String getShipAddress() {
+        return shipAddress;
+    }
+
+    public double getGrossAmount() {
+        return grossAmount;
+    }
+
+    public double getDiscount() {
+        return discount;
+    }
+
+    public double getTaxAmount() {
+        return taxAmount;
+    }
+
+    public double getReceived() {
+        return received;
+    }
+
+    public double getPoints() {
+        return points;
+    }
+
+    public long getCreateBy() {
+        return createBy;
+    }
 }
