@@ -12,15 +12,21 @@ import com.dordatix.desktop.print.preview.ui.Print_JTable;
 import com.dordatix.desktop.utils.xtra.DateTimes;
 import com.dordatix.desktop.utils.xtra.Duration;
 
+import com.dordatix.desktop.db2.query.DbLoader;
+
 import java.awt.Color;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.LongConsumer;
 
 import javax.swing.JInternalFrame;
 import javax.swing.SwingUtilities;
+import javax.swing.event.InternalFrameAdapter;
+import javax.swing.event.InternalFrameEvent;
 import javax.swing.table.DefaultTableModel;
 
 import uiAction.table.TableKeysAction;
@@ -53,6 +59,11 @@ public abstract class RptFrame extends JInternalFrame {
 
     // Keys on the table (bound again whenever setTColumns builds it)
     protected abstract void tableKeys(TableKeysAction tKey);
+
+    // LOAD BY DATE, and coming back to the report from a window opened over it (an entry saved, a voucher deleted)
+    protected void reload() {
+        start();
+    }
 
     // ENTER in the search field; the rows are filtered as one types in any case
     protected void onSearch(String text) {
@@ -135,12 +146,38 @@ public abstract class RptFrame extends JInternalFrame {
         return v instanceof Number ? ((Number) v).longValue() : Long.parseLong(v.toString());
     }
 
+    // Runs the action with the selected row's value of a column, when a row is selected
+    protected void onRow(int col, LongConsumer action) {
+        long value = selectedLong(col);
+        if (value > 0) {
+            action.accept(value);
+        }
+    }
+
     public void print(String title, String fileGroup, String fileName) {
         long[] period = getPeriod();
         Map<String, Object> params = new HashMap<>();
         params.put("TITLE", title);
         params.put("PERIOD", dt.getStrDate(period[0]) + " - " + dt.getStrDate(period[1]));
         new WindowOpener(this).OpenDown(new Print_JTable(fileGroup, fileName, params, tblPanel.getTable()));
+    }
+
+    // The ledger's name, phone and address on the header after the title
+    protected void showLedger(long ledgerId) {
+        StringBuilder text = new StringBuilder(getTitle());
+        new DbLoader().setQuery("SELECT LEDGER_NAME, PHONE_NO, ADDRESS FROM LEDGERS WHERE ID = ?").bindParam(ledgerId).load(rs -> {
+            try {
+                if (rs.next()) {
+                    for (int i = 1; i <= 3; i++) {
+                        String v = rs.getString(i);
+                        text.append(v == null || v.isEmpty() ? "" : " | " + v);
+                    }
+                }
+            } catch (SQLException ex) {
+                System.out.println("Error: " + ex.toString());
+            }
+        });
+        root.setHeaderText(text.toString());
     }
 
     protected static String amt(double value) {
@@ -191,7 +228,21 @@ public abstract class RptFrame extends JInternalFrame {
                 .addComponent(rptPanel, "growx")
                 .addComponent(tblHolder, "grow, push");
 
-        rptPanel.getBtnload().addActionListener(e -> start());
+        rptPanel.getBtnload().addActionListener(e -> reload());
+        addInternalFrameListener(new InternalFrameAdapter() {
+            @Override
+            public void internalFrameDeactivated(InternalFrameEvent e) {
+                left = true;
+            }
+
+            @Override
+            public void internalFrameActivated(InternalFrameEvent e) {
+                if (left) {
+                    left = false;
+                    reload();
+                }
+            }
+        });
         rptPanel.getSearchField().addKeyListener(new KeyAdapter() {
             @Override
             public void keyReleased(KeyEvent e) {
@@ -219,5 +270,6 @@ public abstract class RptFrame extends JInternalFrame {
     protected WinKeysAction winKeys;
     protected ArrayList<Object[]> allRows = new ArrayList<>();
     protected final DateTimes dt = new DateTimes();
+    private boolean left = false;
 
 }
