@@ -52,4 +52,33 @@ public class InvStatement {
     public void setClosingValue(double closingValue) {
         this.closingValue = closingValue;
     }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getItemName() {
+        return itemName;
+    }
+
+    public double getOpeningStock() {
+        return openingStock;
+    }
+
+    public double getStockIn() {
+        return stockIn;
+    }
+
+    public double getStockOut() {
+        return stockOut;
+    }
+
+    public double getClosingStock() {
+        return closingStock;
+    }
+
+    public double getClosingValue() {
+        return closingValue;
+    }
+
 }

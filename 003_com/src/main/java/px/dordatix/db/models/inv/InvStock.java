@@ -74,6 +74,8 @@ public class InvStock implements T_InventoryStocks {
     double mrpValue = 0;
 
     double closingValueIncl = 0;
+    double stockIn = 0;
+    double stockOut = 0;
 
     public long getId() {
         return id;
@@ -296,4 +298,23 @@ public class InvStock implements T_InventoryStocks {
     public void setClosingValueIncl(double closingValueIncl) {
         this.closingValueIncl = closingValueIncl;
     }
+
+    public double getStockIn() {
+        return stockIn;
+    }
+
+    @Column(name = "STOCK_IN")
+    public void setStockIn(double stockIn) {
+        this.stockIn = stockIn;
+    }
+
+    public double getStockOut() {
+        return stockOut;
+    }
+
+    @Column(name = "STOCK_OUT")
+    public void setStockOut(double stockOut) {
+        this.stockOut = stockOut;
+    }
+
 }

@@ -1,0 +1,65 @@
+package px.dordatix.db.db.inv.stmt;
+
+import com.dordatix.desktop.db2.query.DbList;
+
+import java.util.ArrayList;
+
+import px.dordatix.db.models.inv.InvStatement;
+
+// Statement of items for a period, all or of one category, group or brand: opening (the batch's opening stock and
+// the movements before the period), inward (purchases 3, sale returns 2), outward (sales 1, purchase returns 5),
+// closing, and the closing value at the purchase price or the MRP, tax excluded or included
+public class StatementLoader {
+
+    private static final String MOVE = "(SELECT COALESCE(SUM(%s), 0) FROM INV_VOUCHER_ITEM I WHERE I.STOCK_ID = V.ID "
+            + "AND I.IS_ACTIVE = 'Y' AND I.VCH_GROUP IN (%s) AND I.LONGDATE BETWEEN ? AND ?)";
+
+    private static final String NET = "CASE WHEN I.VCH_GROUP IN (2, 3) THEN I.QUANTITY ELSE 0 - I.QUANTITY END";
+
+    public StatementLoader setCategoryId(long id) {
+        return filter("V.CATEGORY_ID", id);
+    }
+
+    public StatementLoader setGroupId(long id) {
+        return filter("V.GROUP_ID", id);
+    }
+
+    public StatementLoader setBrandId(long id) {
+        return filter("V.BRAND_ID", id);
+    }
+
+    private StatementLoader filter(String column, long id) {
+        this.column = column;
+        this.filterId = id;
+        return this;
+    }
+
+    public StatementLoader loadData(long[] period) {
+        this.period = period;
+        return this;
+    }
+
+    public ArrayList<InvStatement> calculateStatement(boolean mrp, boolean inclTax) {
+        String rate = (mrp ? "V.MRP" : "V.PURCHASE_PRICE") + (inclTax ? " * (100 + V.TAX_RATE) / 100" : "");
+        String query = "SELECT INV_ID AS ID, ITEM_NAME, SUM(OP) AS OPENING_STOCK, SUM(INW) AS STOCK_IN, SUM(OUTW) AS STOCK_OUT, "
+                + "SUM(OP + INW - OUTW) AS CLOSING_STOCK, SUM((OP + INW - OUTW) * RATE) AS CLOSING_VALUE FROM ("
+                + "SELECT V.INV_ID, V.ITEM_NAME, " + rate + " AS RATE, V.OPENING_STOCK + " + String.format(MOVE, NET, "1, 2, 3, 5") + " AS OP, "
+                + String.format(MOVE, "I.QUANTITY", "2, 3") + " AS INW, " + String.format(MOVE, "I.QUANTITY", "1, 5") + " AS OUTW "
+                + "FROM VIEW_INVENTORY V WHERE V.IS_ACTIVE = 'Y'" + (column == null ? "" : " AND " + column + " = ?")
+                + ") T GROUP BY INV_ID, ITEM_NAME ORDER BY ITEM_NAME ASC";
+        DbList<InvStatement> db = new DbList<>(InvStatement.class);
+        db.setQuery(query);
+        db.bindParam(0L).bindParam(period[0] - 1);
+        db.bindParam(period[0]).bindParam(period[1]);
+        db.bindParam(period[0]).bindParam(period[1]);
+        if (column != null) {
+            db.bindParam(filterId);
+        }
+        return db.getAll();
+    }
+
+    String column;
+    long filterId;
+    long[] period = {0L, Long.MAX_VALUE};
+
+}
