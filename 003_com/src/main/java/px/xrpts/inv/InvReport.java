@@ -170,7 +170,7 @@ public abstract class InvReport extends JInternalFrame {
         Map<String, Object> params = new HashMap<>();
         params.put("TITLE", subTitle.isEmpty() ? title : title + " | " + subTitle);
         params.put("PERIOD", date(period[0]) + " - " + date(period[1]));
-        new WindowOpener(this).OpenDown(new Print_JTable(report, report + ".jasper", params, tblPanel.getTable()));
+        new WindowOpener(this).OpenDown(new Print_JTable(report, report.isEmpty() ? "" : report + ".jasper", params, tblPanel.getTable()));
     }
 
     public TablePanel getTablePanel() {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import px.dordatix.db.models.inv.InvStatement;
 
-// Statement of items for a period, all or of one category, group or brand: opening (the batch's opening stock and
+// Statement of items for a period, all or of one category, group, brand or supplier: opening (the batch's opening stock and
 // the movements before the period), inward (purchases 3, sale returns 2), outward (sales 1, purchase returns 5),
 // closing, and the closing value at the purchase price or the MRP, tax excluded or included
 public class StatementLoader {
@@ -26,6 +26,10 @@ public class StatementLoader {
 
     public StatementLoader setBrandId(long id) {
         return filter("V.BRAND_ID", id);
+    }
+
+    public StatementLoader setSupplierId(long id) {
+        return filter("V.SUPPLIER_ID", id);
     }
 
     private StatementLoader filter(String column, long id) {

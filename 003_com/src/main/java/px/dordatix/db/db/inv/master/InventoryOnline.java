@@ -1,0 +1,37 @@
+package px.dordatix.db.db.inv.master;
+
+import com.dordatix.desktop.mongo.MongoDb;
+
+import java.util.ArrayList;
+
+import org.bson.Document;
+
+import px.dordatix.db.models.inv.ViewInventory;
+
+// The global item list: the INVENTORY rows every shop syncs to the shared MongoDB (info/files/sync.utils.json);
+// an empty list when the server cannot be reached
+public class InventoryOnline {
+
+    public ArrayList<ViewInventory> getItemList() {
+        ArrayList<ViewInventory> list = new ArrayList<>();
+        try {
+            for (Document doc : MongoDb.getInstance().getDatabase().getCollection("INVENTORY").find().limit(1000)) {
+                ViewInventory inv = new ViewInventory();
+                inv.setItemCode(doc.get("ITEM_CODE", ""));
+                inv.setItemName(doc.get("ITEM_NAME", ""));
+                inv.setHsnCode(doc.get("HSN_CODE", ""));
+                inv.setSupplyType(doc.get("SUPPLY_TYPE", ""));
+                inv.setUnit(doc.get("UNIT", ""));
+                inv.setBatchNo(doc.get("BATCH_NO", ""));
+                inv.setMrp(doc.get("MRP", 0d));
+                inv.setSalePrice(doc.get("SALE_PRICE", 0d));
+                inv.setPurchasePrice(doc.get("PURCHASE_PRICE", 0d));
+                list.add(inv);
+            }
+        } catch (RuntimeException ex) {
+            System.out.println("Global items not reached: " + ex);
+        }
+        return list;
+    }
+
+}
