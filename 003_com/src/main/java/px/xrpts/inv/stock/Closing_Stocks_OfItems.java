@@ -18,7 +18,7 @@ public abstract class Closing_Stocks_OfItems extends InvReport {
     public Closing_Stocks_OfItems(long filterId) {
         super("CLOSING/CURRENT STOCK", "inv-closing-stock", "Search Item", "ID", "ITEM NAME", "BATCH", "STOCK", "RATE", "VALUE", "MRP");
         this.filterId = filterId;
-        addButton("NEGATIVE / ZERO", () -> loadZeroStock(1));
+        addButton("NEGATIVE", () -> loadZeroStock(1));
         addKey("ENTER", "INWARD & OUTWARD");
         addKey("CTRL+ENTER", "EDIT ITEM");
         setColumns();

@@ -13,7 +13,7 @@ public abstract class Summary_OfItems extends InvReport {
     public Summary_OfItems() {
         super("STOCK SUMMARY", "inv-stock-summary", "Search Item", "ID", "ITEM NAME", "BATCH", "OPENING", "INWARD", "OUTWARD", "CLOSING",
                 "VALUE", "STOCK ID");
-        addButton("NEGATIVE / ZERO", () -> loadZeroStock(1));
+        addButton("NEGATIVE", () -> loadZeroStock(1));
         addKey("ENTER", "INWARD & OUTWARD");
         addKey("B", "BATCHES");
     }
