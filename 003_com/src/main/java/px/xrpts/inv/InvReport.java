@@ -50,9 +50,8 @@ public abstract class InvReport extends JInternalFrame {
         tblPanel = new TablePanel().setTable(tableKey, cols).get();
         new LayoutBuilder(root.getConentPane(), "insets 0, flowy", "[grow]", "[][grow]")
                 .addComponent(rptPanel, "growx").addComponent(tblPanel, "grow, push");
-        Button btnPrint = new Button("PRINT").font().bordered();
-        new LayoutBuilder(rptPanel.getActionPane(), "insets 6", "[][][][]", "[]").addComponent(btnPrint, "");
-        btnPrint.addActionListener(e -> print());
+        new LayoutBuilder(rptPanel.getActionPane(), "insets 6", "", "[]");
+        addButton("PRINT", () -> print());
         rptPanel.getBtnload().addActionListener(e -> reload());
         rptPanel.getSearchField().addKeyListener(new KeyAdapter() {
             @Override
@@ -90,6 +89,7 @@ public abstract class InvReport extends JInternalFrame {
 
     protected void addButton(String text, Runnable action) {
         Button btn = new Button(text).font().bordered();
+        btn.setPreferredSize(null);
         btn.addActionListener(e -> action.run());
         rptPanel.getActionPane().add(btn);
     }
