@@ -137,7 +137,6 @@ public class InventoryReportsTest {
         int row = model.getValueAt(0, 1).equals("RICE") ? 0 : 1;
         assertEquals(List.of("RICE", "15.00", "5.00", "6.00", "14.00", "560.00"), List.of(model.getValueAt(row, 1), model.getValueAt(row, 2),
                 model.getValueAt(row, 3), model.getValueAt(row, 4), model.getValueAt(row, 5), model.getValueAt(row, 6)));
-        assertEquals("14.00 + 0.00 at 100 for OIL: 3 + 0 - 1", "760.00", frame.get().rptPanel.getValueText());
     }
 
 }

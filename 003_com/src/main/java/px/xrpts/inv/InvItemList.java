@@ -45,7 +45,7 @@ public abstract class InvItemList extends InvReport {
     }
 
     @Override
-    protected void search(String text) {
+    protected void onSearch(String text) {
         if (text.isEmpty()) {
             loadAll();
         } else {

@@ -20,8 +20,9 @@ public abstract class Statement_AllItems extends InvReport {
         super("INVENTORY STATEMENT", "inv-statement", "Search Item", "ID", "PARTICULARS", "OPENING", "INWARD", "OUTWARD", "BALANCE",
                 "VALUE", "DATE");
         this.filterId = filterId;
-        getTColumns().get(7).setIsAlwaysHidden(true);
-        setTColumns(getTColumns());
+        java.util.ArrayList<app.ui.utils.TableColumnCtrl> cols = getTColumns();
+        cols.get(7).setIsAlwaysHidden(true);
+        setTColumns(cols);
         rptPanel.getActionPane().add(mrp);
         rptPanel.getActionPane().add(inclTax);
         mrp.addActionListener(e -> loadAllItems());

@@ -66,6 +66,7 @@ public abstract class Closing_Stocks_OfItems extends InvReport {
             addRow(stk.getInvId(), stk.getItemName(), stk.getBatchNo(), amt(stk.getClosingStock()), amt(stk.getPurchasePrice()),
                     amt(stk.getClosingValue()), amt(stk.getMrp()));
         }
+        showRows();
     }
 
     public void setTotalQnty() {

@@ -12,8 +12,9 @@ public abstract class Closing_Stocks_OfX extends InvReport {
 
     public Closing_Stocks_OfX() {
         super("CLOSING STOCK", "inv-closing-stock-of-x", "Search", "ID", "NAME", "ITEMS", "MRP VALUE", "VALUE", "VALUE INCL. TAX", "STOCK");
-        getTColumns().get(6).setIsAlwaysHidden(true);
-        setTColumns(getTColumns());
+        java.util.ArrayList<app.ui.utils.TableColumnCtrl> cols = getTColumns();
+        cols.get(6).setIsAlwaysHidden(true);
+        setTColumns(cols);
         setHeadline();
         setSearchHint();
         addKey("ENTER", "ITEMS");
@@ -51,6 +52,7 @@ public abstract class Closing_Stocks_OfX extends InvReport {
             addRow(stk.getId(), stk.getItemName(), stk.getItemCount(), amt(stk.getMrpValue()), amt(stk.getClosingValue()),
                     amt(stk.getClosingValueIncl()), amt(stk.getClosingStock()));
         }
+        showRows();
     }
 
     public void setTotals() {

@@ -47,6 +47,7 @@ public abstract class Summary_OfItems extends InvReport {
             addRow(s.getInvId(), s.getItemName(), s.getBatchNo(), amt(s.getOpeningStock()), amt(s.getStockIn()), amt(s.getStockOut()),
                     amt(s.getClosingStock()), amt(s.getClosingValue()), s.getId());
         }
+        showRows();
     }
 
     public void loadTotal() {
