@@ -57,7 +57,7 @@ public abstract class ItemTotals extends RptFrame {
         setHeadline();
         setColumns();
         footer("ENTER =", "DETAIL", "CTRL+P =", "PRINT", "F3 =", "SEARCH");
-        loadData();
+        reload();
     }
 
     @Override

@@ -5,7 +5,7 @@ import px.dordatix.db.db.pos.VchMasterList;
 // Goods receipt note headers; the code names no group for them, GR_NOTE is theirs
 public class GRNList extends VchMasterList {
 
-    public static final int GR_NOTE = 11;
+    public static final int GR_NOTE = 4;
 
     public GRNList() {
         super(GR_NOTE);

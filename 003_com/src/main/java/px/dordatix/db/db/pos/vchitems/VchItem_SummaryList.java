@@ -23,4 +23,8 @@ public class VchItem_SummaryList extends VchItemLoader {
         return itemTotals(vchGroup, period, true, " AND INV.GROUP_ID = " + groupId).getList();
     }
 
+    public ArrayList<InvVoucher> getItemSummaryByParty(long ledgerId, long vchGroup, long[] period) {
+        return itemTotals(vchGroup, period, true, " AND I.LEDGER_ID = " + ledgerId).getList();
+    }
+
 }
