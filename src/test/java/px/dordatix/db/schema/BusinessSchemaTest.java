@@ -77,7 +77,7 @@ public class BusinessSchemaTest {
         List<String> tables = new DbTables().getTableList();
         List<String> expected = Arrays.asList("APP_COMPANY", "COMPANY_INFO", "APP_USERS", "USERS", "USER_LOGIN", "PRINT_FORMATS", "SYNC_LOG", "PRINT_PREFERENCE", "INV_VOUCHER_MASTER", "INV_VOUCHER_ITEM",
                 "AC_VOUCHER", "LEDGER_ACCOUNT", "LEDGERS", "LEDGER_GROUPS", "INVENTORY", "INVENTORY_STOCKS", "INV_CATEGORY", "STATUTORY",
-                "SUNDRY_MASTER", "INV_UNITS", "GODOWNS", "APP_PREFERENCE", "VOUCHER_TYPES");
+                "SUNDRY_MASTER", "INV_UNITS", "GODOWNS", "APP_PREFERENCE", "VOUCHER_TYPES", "POINT_CONFIG");
         assertTrue(tables.containsAll(expected));
         assertEquals(expected.size(), tables.size());
         assertTrue(new DbTables().getViewList().contains("VIEW_INVENTORY"));
