@@ -5,6 +5,10 @@ import static org.junit.Assert.*;
 import com.dordatix.desktop.conf.Application;
 import com.dordatix.desktop.db2.conn.DataSource;
 import com.dordatix.desktop.db2.query.DbUpdater;
+import com.dordatix.desktop.utils.xtra.Duration;
+import com.dordatix.rstudio.pos.sl.S_Datewise;
+import com.dordatix.rstudio.pos.sl.S_MonthlySummary;
+import com.dordatix.rstudio.pos.sl.S_Party_Monthly;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -12,6 +16,14 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import javax.swing.JComponent;
+import javax.swing.JDesktopPane;
+import javax.swing.JFrame;
+import javax.swing.JInternalFrame;
+import javax.swing.JTable;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.AfterClass;
@@ -31,6 +43,9 @@ import px.dordatix.db.models.pos.InvVoucherMaster;
 import px.dordatix.db.schema.check.DordaTixTables;
 import px.dordatix.db.schema.check.DordaTixViews;
 import px.dordatix.db.schema.ddata.Default_Data;
+import px.dordatix.ui.pos.entr.ui.Delete;
+
+import uiAction.win.WindowOpener;
 
 /**
  * Voucher reports on a Derby database in a temp folder: vouchers of several types, two parties and two months
@@ -135,6 +150,70 @@ public class VoucherReportsTest {
         assertEquals("GRAINS", grains.getName());
         assertEquals(GRAINS, grains.getRefId());
         assertEquals(150, grains.getAmount(), 0);
+    }
+
+    // Opens the report on a desktop and waits for its table to hold rows (or for the time to pass)
+    static JTable open(JDesktopPane desk, JInternalFrame report, int rows) throws Exception {
+        new WindowOpener(desk).OpenDown(report);
+        JTable[] table = new JTable[1];
+        for (int i = 0; i < 50 && (table[0] == null || table[0].getRowCount() != rows); i++) {
+            Thread.sleep(200);
+            SwingUtilities.invokeAndWait(() -> table[0] = ((RptFrame) report).tblPanel == null ? null : ((RptFrame) report).tblPanel.getTable());
+        }
+        return table[0];
+    }
+
+    static String cells(JTable t, int row, int... cols) {
+        StringBuilder sb = new StringBuilder();
+        for (int c : cols) {
+            sb.append(t.getModel().getValueAt(row, c)).append(' ');
+        }
+        return sb.toString().trim();
+    }
+
+    @Test
+    public void monthlySummariesAndDeleteFromTheDatewiseScreen() throws Exception {
+        JFrame f = new JFrame();
+        JDesktopPane desk = new JDesktopPane();
+        f.setContentPane(desk);
+        f.setSize(1200, 800);
+        f.setVisible(true);
+        Duration.setAppDuration(PERIOD[0], PERIOD[1]);
+
+        JTable months = open(desk, new S_MonthlySummary(), 2);
+        assertEquals("JAN 2026 1 100.00", cells(months, 0, 2, 3, 4));
+        assertEquals("FEB 2026 2 410.00", cells(months, 1, 2, 3, 4));
+        JTable annMonths = open(desk, new S_Party_Monthly(ANN), 2);
+        assertEquals("1 100.00", cells(annMonths, 0, 3, 4));
+        assertEquals("1 50.00", cells(annMonths, 1, 3, 4));
+
+        long april = millis(2026, 4, 2);
+        save(1, "S9", april, BOB, OIL, 1, 120);
+        Duration.setAppDuration(millis(2026, 4, 1), millis(2026, 4, 30));
+        S_Datewise report = new S_Datewise();
+        JTable table = open(desk, report, 1);
+        assertEquals("S9", table.getModel().getValueAt(0, 1));
+        SwingUtilities.invokeAndWait(() -> {
+            table.setRowSelectionInterval(0, 0);
+            Object key = table.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).get(KeyStroke.getKeyStroke("DELETE"));
+            table.getActionMap().get(key).actionPerformed(null);
+        });
+        Delete[] delete = new Delete[1];
+        for (int i = 0; i < 50 && delete[0] == null; i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> {
+                for (JInternalFrame fr : desk.getAllFrames()) {
+                    delete[0] = fr instanceof Delete ? (Delete) fr : delete[0];
+                }
+            });
+        }
+        SwingUtilities.invokeAndWait(() -> delete[0].delete());
+        for (int i = 0; i < 50 && table.getRowCount() > 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("the report reloads when the delete window closes", 0, table.getRowCount());
+        assertEquals("", nos(new SalesList().byDate(millis(2026, 4, 1), millis(2026, 4, 30)).get()));
+        f.dispose();
     }
 
 }
