@@ -6,9 +6,13 @@ import com.dordatix.desktop.db2.query.DbLoader;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.swing.SwingWorker;
 
+import px.dordatix.db.db.pos.sale.SalesList;
+import px.dordatix.db.models.pos.InvVoucherMaster;
 import px.xrpts.RptFrame;
 
 import uiAction.table.TableKeysAction;
@@ -58,18 +62,24 @@ public abstract class Customers extends RptFrame {
         }.execute();
     }
 
+    // The customers, with the count, value and points of their sales in the period
     ArrayList<Object[]> load(long[] period) {
+        Map<Long, double[]> sales = new HashMap<>();
+        for (InvVoucherMaster m : new SalesList().byDate(period[0], period[1]).get()) {
+            double[] sum = sales.computeIfAbsent(m.getLedgerId(), k -> new double[3]);
+            sum[0]++;
+            sum[1] += m.getNetAmount();
+            sum[2] += m.getPoints();
+        }
         ArrayList<Object[]> rows = new ArrayList<>();
-        new DbLoader().setQuery("SELECT L.ID, L.LEDGER_NAME, L.PHONE_NO, L.ADDRESS, COUNT(M.ID), SUM(M.NET_AMOUNT), SUM(M.POINTS) "
-                + "FROM LEDGERS L LEFT JOIN INV_VOUCHER_MASTER M ON M.LEDGER_ID = L.ID AND M.VCH_GROUP = 1 AND M.IS_ACTIVE = 'Y' "
-                + "AND M.LONGDATE BETWEEN ? AND ? WHERE L.CHILD_GROUP_ID = ? AND L.IS_ACTIVE = 'Y' "
-                + "GROUP BY L.ID, L.LEDGER_NAME, L.PHONE_NO, L.ADDRESS ORDER BY L.LEDGER_NAME")
-                .bindParam(period[0]).bindParam(period[1]).bindParam(SUNDRY_DEBTORS).load(rs -> {
+        new DbLoader().setQuery("SELECT ID, LEDGER_NAME, PHONE_NO, ADDRESS FROM LEDGERS WHERE CHILD_GROUP_ID = ? AND IS_ACTIVE = 'Y' "
+                + "ORDER BY LEDGER_NAME").bindParam(SUNDRY_DEBTORS).load(rs -> {
             try {
                 while (rs.next()) {
-                    if (!buyersOnly || rs.getLong(5) > 0) {
-                        rows.add(new Object[]{rs.getLong(1), rs.getString(2), nz(rs.getString(3)), nz(rs.getString(4)), rs.getLong(5),
-                            amt(rs.getDouble(6)), amt(rs.getDouble(7))});
+                    double[] sum = sales.getOrDefault(rs.getLong(1), new double[3]);
+                    if (!buyersOnly || sum[0] > 0) {
+                        rows.add(new Object[]{rs.getLong(1), rs.getString(2), nz(rs.getString(3)), nz(rs.getString(4)), (long) sum[0],
+                            amt(sum[1]), amt(sum[2])});
                     }
                 }
             } catch (SQLException ex) {
