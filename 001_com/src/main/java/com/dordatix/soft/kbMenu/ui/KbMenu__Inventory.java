@@ -1,6 +1,12 @@
 package com.dordatix.soft.kbMenu.ui;
 
 import px.dordatix.ui.inv.entr.Inventory_Add;
+import com.dordatix.rstudio.inv.cats.ListOf_Groups;
+import com.dordatix.rstudio.inv.lists.ListOf_AllItems;
+import com.dordatix.rstudio.inv.stock.ClStk_AllItems;
+import com.dordatix.rstudio.inv.stock.ClStk_Negative;
+import com.dordatix.rstudio.inv.stock.StockSummary;
+import com.dordatix.rstudio.inv.stmt.Inv_Stmt_All_Items;
 import com.dordatix.soft.kbMenu.util.KeyEnter;
 import com.dordatix.soft.kbMenu.util.Main__Win;
 import com.dordatix.soft.kbMenu.util.MoveSelection;
@@ -20,11 +26,6 @@ import javax.swing.JSeparator;
 import javax.swing.SwingConstants;
 
 import px.accounts.v3ui.account.taxes.ui.ListOfTaxes;
-import px.dordatix.ui.inv.category.ui.Inventory_Group_List;
-import px.dordatix.ui.inv.master.ui.All_Items;
-import px.dordatix.ui.inv.stock.ui.Closing_Stock;
-import px.dordatix.ui.inv.stock.ui.Negative_Stock;
-import px.dordatix.ui.inv.stock.ui.Stock_Summary;
 
 import uiAction.win.WindowOpener;
 
@@ -247,19 +248,22 @@ public class KbMenu__Inventory extends JInternalFrame implements KeyEnter {
                 opener.Open(new Inventory_Add());
                 break;
             case 1:
-                opener.Open(new All_Items());
+                opener.Open(new ListOf_AllItems());
                 break;
             case 2:
-                opener.Open(new Inventory_Group_List());
+                opener.Open(new ListOf_Groups());
+                break;
+            case 3:
+                opener.Open(new Inv_Stmt_All_Items());
                 break;
             case 4:
-                opener.Open(new Stock_Summary());
+                opener.Open(new StockSummary());
                 break;
             case 5:
-                opener.Open(new Closing_Stock());
+                opener.Open(new ClStk_AllItems());
                 break;
             case 6:
-                opener.Open(new Negative_Stock());
+                opener.Open(new ClStk_Negative());
                 break;
             case 7:
                 opener.Open(new ListOfTaxes());

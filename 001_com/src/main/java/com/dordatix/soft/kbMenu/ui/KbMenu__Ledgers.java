@@ -1,5 +1,6 @@
 package com.dordatix.soft.kbMenu.ui;
 
+import com.dordatix.rstudio.acc.dbook.DayBook_Statistics;
 import com.dordatix.soft.kbMenu.util.KeyEnter;
 import com.dordatix.soft.kbMenu.util.Main__Win;
 import com.dordatix.soft.kbMenu.util.MoveSelection;
@@ -21,6 +22,7 @@ import javax.swing.SwingConstants;
 import px.accounts.v3ui.account.ledger.ui.Ledger_New;
 import px.accounts.v3ui.account.ledger.ui.Trial_Balance;
 import px.dordatix.ui.acc.groups.LedgerGroup_Summary;
+import px.dordatix.ui.acc.ledger.LedgerStatement0;
 import px.dordatix.ui.acc.ledger.Ledger_DebtorNCreditor;
 import px.dordatix.ui.acc.ledger.Ledger_ViewAll;
 import px.dordatix.ui.acc.pnl.PLAc_Summary;
@@ -248,8 +250,14 @@ public class KbMenu__Ledgers extends JInternalFrame implements KeyEnter {
             case 1:
                 opener.Open(new Ledger_ViewAll());
                 break;
+            case 2:
+                opener.Open(new DayBook_Statistics());
+                break;
             case 3:
                 opener.Open(new LedgerGroup_Summary());
+                break;
+            case 4:
+                opener.Open(new LedgerStatement0());
                 break;
             case 5:
                 opener.Open(new Ledger_DebtorNCreditor());
