@@ -11,6 +11,7 @@ public class VchMasterList {
 
     final int vchGroup;
     DbList<InvVoucherMaster> dbList = new DbList<>(InvVoucherMaster.class);
+    boolean summary = false;
 
     public VchMasterList(int vchGroup) {
         this.vchGroup = vchGroup;
@@ -45,6 +46,7 @@ public class VchMasterList {
 
     // One row per party: the sums of its vouchers in the period
     public VchMasterList partySummary(long from, long to) {
+        summary = true;
         dbList.setQuery("SELECT LEDGER_ID, MAX(PARTY_NAME) AS PARTY_NAME, MAX(PHONE_NO) AS PHONE_NO, SUM(GROSS_AMOUNT) AS GROSS_AMOUNT, "
                 + "SUM(DISCOUNT) AS DISCOUNT, SUM(TAX_AMOUNT) AS TAX_AMOUNT, SUM(NET_AMOUNT) AS NET_AMOUNT, SUM(RECEIVED) AS RECEIVED, "
                 + "SUM(POINTS) AS POINTS FROM INV_VOUCHER_MASTER WHERE VCH_GROUP = ? AND LONGDATE BETWEEN ? AND ? AND IS_ACTIVE = 'Y' "
@@ -53,8 +55,16 @@ public class VchMasterList {
         return this;
     }
 
+    // Sales not holding points of their own get them from the point rules
     public ArrayList<InvVoucherMaster> get() {
-        return dbList.getAll();
+        ArrayList<InvVoucherMaster> list = dbList.getAll();
+        if (vchGroup == 1 && !summary) {
+            PointRules rules = new PointRules();
+            for (InvVoucherMaster m : list) {
+                m.setPoints(m.getPoints() == 0 ? rules.points(m.getLongdate(), m.getNetAmount()) : m.getPoints());
+            }
+        }
+        return list;
     }
 
 }

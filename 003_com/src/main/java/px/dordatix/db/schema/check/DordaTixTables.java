@@ -20,6 +20,7 @@ import px.dordatix.db.schema.tables.T_Inventory;
 import px.dordatix.db.schema.tables.T_InventoryStocks;
 import px.dordatix.db.schema.tables.T_LedgerAccount;
 import px.dordatix.db.schema.tables.T_LedgerGroups;
+import px.dordatix.db.schema.tables.T_PointConfig;
 import px.dordatix.db.schema.tables.T_Ledgers;
 import px.dordatix.db.schema.tables.T_Statutory;
 import px.dordatix.db.schema.tables.T_SundryMaster;
@@ -51,6 +52,7 @@ public class DordaTixTables {
         tables.createTable(T_InventoryStocks.class);
         tables.createTable(T_InvVoucherMaster.class);
         tables.createTable(T_InvVoucherItem.class);
+        tables.createTable(T_PointConfig.class);
 
         tables.createTable(T_LedgerGroups.class);
         tables.createTable(T_Ledgers.class);
