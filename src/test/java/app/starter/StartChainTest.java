@@ -75,6 +75,9 @@ public class StartChainTest {
         }
         pub.delete();
         new File("info/files/soft_user.txt").delete();
+        for (File version : new File("info/files").listFiles((dir, name) -> name.startsWith("db_version_"))) {
+            version.delete();
+        }
         if (pubAside.exists()) {
             pubAside.renameTo(pub);
         }
