@@ -2,6 +2,7 @@ package app.http.crm.json;
 
 import com.google.gson.Gson;
 import com.dordatix.desktop.user.models.AppUsers;
+import com.dordatix.desktop.user.models.Users;
 
 import java.util.ArrayList;
 
@@ -13,6 +14,22 @@ public class J_Users {
 	public J_Users(String json) {
 		this.jStr = json;
 
+	}
+
+	public J_Users() {
+	}
+
+	// one CONTACTS row of the CRM database as a Users (as 004_com's copy read it)
+	public Users getUser(JSONObject json) {
+		Users user = new Users();
+		long id = json.has("ID") ? json.getLong("ID") : 1;
+		user.setId(id);
+		user.setDordatixId(id);
+		user.setName(json.has("NAME") ? json.getString("NAME") : "");
+		user.setPhoneNo(json.has("PHONE_NO") ? json.getString("PHONE_NO") : "");
+		user.setEmail(json.has("EMAIL") ? json.getString("EMAIL") : "");
+		user.setPassword(json.has("PASSWORD") ? json.getString("PASSWORD") : "");
+		return user;
 	}
 
 	public AppUsers getAppUser() {
