@@ -1,13 +1,12 @@
 package com.dordatix.desktop.db2.query;
 
 import com.dordatix.desktop.db2.schema.Fields;
-import com.dordatix.desktop.db2.schema.Identity;
 
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-// Column maps of a model (@Fields): all for insert; identity apart for update
+// Insert column map of a model: each @Fields column with its value
 public class QueryMaps {
 
     public QueryMaps(Object model) {
@@ -16,17 +15,9 @@ public class QueryMaps {
 
     public void buildMap() {
         iCols = new LinkedHashMap();
-        uCols = new LinkedHashMap();
-        uParms = new LinkedHashMap();
         for (Field f : model.getClass().getDeclaredFields()) {
             if (f.isAnnotationPresent(Fields.class)) {
-                String col = f.getAnnotation(Fields.class).column();
-                iCols.put(col, varValue(f));
-                if (f.isAnnotationPresent(Identity.class)) {
-                    uParms.put(col, varValue(f));
-                } else {
-                    uCols.put(col, varValue(f));
-                }
+                iCols.put(f.getAnnotation(Fields.class).column(), varValue(f));
             }
         }
     }
@@ -46,6 +37,6 @@ public class QueryMaps {
     }
 
     Object model;
-    Map iCols, uCols, uParms;
+    Map iCols;
 
 }
