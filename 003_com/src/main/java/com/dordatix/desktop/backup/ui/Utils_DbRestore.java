@@ -26,6 +26,8 @@ import okhttp3.ResponseBody;
 
 import org.apache.commons.io.FileUtils;
 
+import px.dordatix.db.schema.sync.push.Sync_Up;
+
 public class Utils_DbRestore {
     JLabel l_Status;
     JProgressBar progress;
@@ -150,6 +152,7 @@ public class Utils_DbRestore {
         /*
 		 * Don't forget to shutdown the db first
          */
+        Sync_Up.getInstance().stopPush();
         Kanexon kn = new Kanexon();
         kn.shutdownDb(true);
 

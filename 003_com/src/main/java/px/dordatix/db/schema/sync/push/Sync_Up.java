@@ -36,7 +36,12 @@ public class Sync_Up {
         }
         pusher = new Thread(() -> {
             while (true) {
-                push();
+                synchronized (this) {
+                    if (pusher != Thread.currentThread()) {
+                        return;
+                    }
+                    push();
+                }
                 try {
                     Thread.sleep(60000);
                 } catch (InterruptedException ex) {
@@ -46,6 +51,11 @@ public class Sync_Up {
         });
         pusher.setDaemon(true);
         pusher.start();
+    }
+
+    // Ends the background push, after the one under way (a restore shuts the database down)
+    public synchronized void stopPush() {
+        pusher = null;
     }
 
     // Sends what waits; stops at the first row the server refuses. Returns the rows sent
