@@ -27,6 +27,7 @@ import com.dordatix.desktop.user.db.UserLoader;
 import com.dordatix.desktop.user.db.User_Save;
 import com.dordatix.desktop.user.tables.T__AppUsers;
 import com.dordatix.desktop.user.tables.T__UserLogin;
+import com.dordatix.soft.start.MainWin;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -51,6 +52,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.AfterClass;
@@ -319,6 +321,16 @@ public class StartFlowTest {
         await(() -> shows(renewals.getContentPane(), "Renewal request was not accepted"));
         assertTrue(new Company_Loader().getCurrentCompany().getValidTill() < System.currentTimeMillis());
         assertEquals(expired, new CRM__CompanyLoader().getCompany(id).getValidTill());
+
+        // the main window's own check holds it expired: F12 opens no keyboard menu past the lock
+        assumeFalse("the main window needs a screen", GraphicsEnvironment.isHeadless());
+        MainWin main = new MainWin();
+        await(() -> main.getDesktopPane() != null && main.getDesktopPane().getAllFrames().length == 1
+                && main.getDesktopPane().getAllFrames()[0] instanceof Renewals);
+        SwingUtilities.invokeAndWait(() -> main.getDesktopPane().getActionMap().get("f12").actionPerformed(null));
+        Thread.sleep(500);
+        assertEquals(1, main.getDesktopPane().getAllFrames().length);
+        main.dispose();
         DataSource.getInstance().reset();
     }
 }

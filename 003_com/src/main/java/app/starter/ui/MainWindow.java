@@ -147,7 +147,9 @@ public abstract class MainWindow extends JFrame implements Observer<AppCompany> 
 
         desktopPane.getActionMap().put("f12", new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
-                openTempKbMenu();
+                if (ccs.isValid()) {
+                    openTempKbMenu();
+                }
             }
         });
 
@@ -199,7 +201,6 @@ public abstract class MainWindow extends JFrame implements Observer<AppCompany> 
 
         Runnable cLoader = () -> {
 
-            Check_Company ccs = new Check_Company();
             ccs.check();
 
             ccs.RenewSubscription(getJMenuBar(), desktopPane);
@@ -213,6 +214,9 @@ public abstract class MainWindow extends JFrame implements Observer<AppCompany> 
 
         Executors.newSingleThreadScheduledExecutor().schedule(cLoader, 2000, TimeUnit.MILLISECONDS);
     }
+
+    // the subscription check of this start: while it holds the company expired, F12 opens nothing
+    Check_Company ccs = new Check_Company();
 
     ScheduledExecutorService service = Executors.newSingleThreadScheduledExecutor();
 
