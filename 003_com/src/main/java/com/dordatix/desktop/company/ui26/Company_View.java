@@ -252,6 +252,7 @@ public class Company_View extends JInternalFrame {
         model.setTagLine(T_Tagline.getText());
         model.setAddress(T_Address.getText());
         model.setCity(T_City.getText());
+        model.setState(T_State.getText());
         model.setPhoneNo(T_Phone.getText());
         model.setEmail(T_Email.getText());
         model.setZip(T_Zip.getText());
