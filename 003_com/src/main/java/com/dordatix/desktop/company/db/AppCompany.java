@@ -584,7 +584,7 @@ public class AppCompany {
 		this.bankUpiHolder = bankUpiHolder;
 	}
 
-	@Column(name = "BANK_AC_NUMBER")
+	@Column(name = "BANK_AC_NO")
 	public void setBankAcNo(String bankAcNo) {
 		this.bankAcNo = bankAcNo;
 	}
