@@ -140,7 +140,7 @@ public class NewUser extends JInternalFrame {
             btnSave.setEnabled(false);
             return;
         }
-        String suserid = new CRM__SoftUser_Save().addSoftUser(id, Application.FS_COMPANY_ID);
+        String suserid = new CRM__SoftUser_Save().addSoftUser(id, Application.FS_COMPANY_ID, Cbx_Access.getSelectedItem().toString());
         if (suserid.isEmpty()) {
             showMessage("Error in adding user.", true);
             btnSave.setEnabled(false);

@@ -173,7 +173,7 @@ public class NewUser extends javax.swing.JInternalFrame {
         }
 
         // ASSIGN CONTACT TO COMPANY AS SOFT USER
-        String suserid = new CRM__SoftUser_Save().addSoftUser(id, Application.FS_COMPANY_ID);
+        String suserid = new CRM__SoftUser_Save().addSoftUser(id, Application.FS_COMPANY_ID, Cbx_Access.getSelectedItem().toString());
         if (suserid.isEmpty()) {
             showMessage("Error in adding user.", true);
             btnSave.setEnabled(false);
