@@ -14,6 +14,7 @@ import app.ui.panels.RootPanel;
 
 import com.dordatix.desktop.conf.Application;
 import com.dordatix.desktop.user.db.UserLoader;
+import com.dordatix.desktop.user.db.User_Save;
 import com.dordatix.desktop.user.models.AppUsers;
 import com.dordatix.desktop.user.uiutils.UserReloader;
 import com.dordatix.desktop.utils.xtra.UserAccess;
@@ -111,6 +112,7 @@ public class User_Update extends JInternalFrame {
 		
 		showMessage("Saving user in local", false);
 		user = new Pull_Users().getUserDetail(dordatixId);
+		new User_Save().save(user);
 		reloader.reloadUser();
 		
 		doDefaultCloseAction();
