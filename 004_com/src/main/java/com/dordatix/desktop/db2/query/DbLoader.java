@@ -59,6 +59,9 @@ public class DbLoader {
     // Runs the query and hands the open ResultSet to the callback; all is closed afterwards
     public void load(OnLoad onLoad) {
         try {
+            if (stmt == null) {
+                return;
+            }
             rs = stmt.executeQuery();
             onLoad.result(rs);
         } catch (SQLException ex) {
