@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.dordatix.desktop.conf.Application;
 import com.dordatix.desktop.db2.conn.DataSource;
+import com.dordatix.desktop.db2.query.DbLoader;
 import com.dordatix.desktop.db2.query.DbUpdater;
 import com.dordatix.desktop.utils.xtra.Duration;
 import com.dordatix.rstudio.inv.stmt.Inv_Stmt_All_Items;
@@ -11,7 +12,9 @@ import com.dordatix.rstudio.inv.stmt.Inv_Stmt_All_Items;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.SwingUtilities;
@@ -22,11 +25,14 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import px.dordatix.db.db.inv.master.InvMinList;
 import px.dordatix.db.db.inv.master.InventoryExpiry;
 import px.dordatix.db.db.inv.stmt.StatementLoader;
 import px.dordatix.db.db.inv.stock.ClosingStockLoader;
 import px.dordatix.db.db.inv.stock.Stock_ListLoader;
 import px.dordatix.db.db.pos.entr.VoucherSave;
+import px.dordatix.db.db.pos.vchitems.VchItemLoader;
+import px.dordatix.db.db.pos.vchitems.VchItemRow;
 import px.dordatix.db.models.inv.InvStatement;
 import px.dordatix.db.models.inv.InvStock;
 import px.dordatix.db.models.inv.ViewInventory;
@@ -39,7 +45,8 @@ import px.dordatix.db.schema.ddata.Default_Data;
 /**
  * Inventory reports on a Derby database in a temp folder: RICE (opening 10 at purchase price 40, MRP 60) bought 5
  * before the period, then in the period bought 4, sold 6 and 1 returned by the customer; OIL batches: one expired
- * with stock, one expired and empty, one expiring in ten days sold below zero.
+ * with stock, one expired and empty, one expiring in ten days sold below zero. Tests that add items of their own
+ * make them inactive when they end.
  */
 public class InventoryReportsTest {
 
@@ -69,17 +76,36 @@ public class InventoryReportsTest {
     }
 
     private static void save(int vchGroup, long date, long stockId, long invId, double qty) {
+        save(vchGroup, date, 1, line(stockId, invId, qty));
+    }
+
+    private static void save(int vchGroup, long date, long ledgerId, InvVoucher... items) {
         InvVoucherMaster master = new InvVoucherMaster();
         master.setVchGroup(vchGroup);
         master.setVchNo(vchGroup + "-" + date);
         master.setLongdate(date);
-        master.setLedgerId(1);
+        master.setLedgerId(ledgerId);
+        new VoucherSave().save(master, List.of(items));
+    }
+
+    private static InvVoucher line(long stockId, long invId, double qty) {
         InvVoucher item = new InvVoucher();
         item.setInvId(invId);
         item.setStockId(stockId);
         item.setQuantity(qty);
         item.setRate(40);
-        new VoucherSave().save(master, List.of(item));
+        item.setAmount(40 * qty);
+        return item;
+    }
+
+    // Items of one test: added, and out of the other tests' lists (inactive) when it ends
+    private static void addItems(String items, String stocks) {
+        new DbUpdater().runQuery("INSERT INTO INVENTORY (ID, ITEM_NAME, IS_ACTIVE) VALUES " + items);
+        new DbUpdater().runQuery("INSERT INTO INVENTORY_STOCKS (ID, INV_ID, BATCH_NO, MRP, PURCHASE_PRICE, SALE_PRICE, EXP_DATE, OPENING_STOCK, IS_ACTIVE) VALUES " + stocks);
+    }
+
+    private static void hideItems(String invIds) {
+        new DbUpdater().runQuery("UPDATE INVENTORY_STOCKS SET IS_ACTIVE = 'N' WHERE INV_ID IN (" + invIds + ")");
     }
 
     @AfterClass
@@ -103,6 +129,88 @@ public class InventoryReportsTest {
         assertEquals(560, stmt.getClosingValue(), 0);
         InvStatement atMrp = new StatementLoader().setCategoryId(0).loadData(PERIOD).calculateStatement(true, true).get(1);
         assertEquals("RICE at MRP, no tax", 840, atMrp.getClosingValue(), 0);
+    }
+
+    @Test
+    public void stockReportsCountWhatTheStockKeptCounts() {
+        addItems("(3, 'SUGAR', 'Y'), (4, 'WHEAT FLOUR', 'Y')", "(201, 3, '', 50, 40, 45, 0, 36, 'Y'), (202, 4, '', 50, 40, 45, 0, 0, 'Y')");
+        try {
+            save(VoucherSave.STOCK_JOURNAL, NOW - 5 * DAY, 0, line(201, 3, -2), line(202, 4, 3));
+            save(VoucherSave.GRN, NOW - 4 * DAY, 201, 3, 5);
+            save(VoucherSave.CHALLAN, NOW - 3 * DAY, 201, 3, 1);
+            save(VoucherSave.DEBIT_NOTE, NOW - 2 * DAY, 202, 4, 1);
+            save(VoucherSave.PURCHASE_ORDER, NOW - 2 * DAY, 202, 4, 9);
+            // the stock the Sale screen's item list shows (INVENTORY_STOCKS, recomputed by Stock_Reconciler)
+            assertEquals("36 - 2 consumed + 5 received - 1 sent", 38, kept(201));
+            assertEquals("3 produced - 1 debited; an order moves none", 2, kept(202));
+
+            for (InvStock s : new ClosingStockLoader().getClosingStock()) {
+                if (s.getId() == 201 || s.getId() == 202) {
+                    assertEquals("Closing Stock of Items", kept(s.getId()), s.getClosingStock(), 0);
+                    assertEquals(s.getId() == 201 ? 5 : 3, s.getStockIn(), 0);
+                    assertEquals(s.getId() == 201 ? 3 : 1, s.getStockOut(), 0);
+                }
+            }
+            for (InvStatement s : new StatementLoader().loadData(PERIOD).calculateStatement(false, false)) {
+                if (s.getId() == 3 || s.getId() == 4) {
+                    assertEquals("Statement of Items", s.getId() == 3 ? 38 : 2, s.getClosingStock(), 0);
+                    assertEquals(s.getId() == 3 ? 5 : 3, s.getStockIn(), 0);
+                    assertEquals(s.getId() == 3 ? 3 : 1, s.getStockOut(), 0);
+                }
+            }
+            InvStatement sugar = new StatementLoader().loadData(new long[]{NOW - 3 * DAY, NOW}).calculateStatement(false, false)
+                    .stream().filter(s -> s.getId() == 3).findFirst().get();
+            assertEquals("the journal and GR note before the period go into the opening", 39, sugar.getOpeningStock(), 0);
+            for (ViewInventory v : new InvMinList().all()) {
+                if (v.getId() == 3 || v.getId() == 4) {
+                    assertEquals("List of All Items", v.getId() == 3 ? 38 : 2, v.getClosingStock(), 0);
+                }
+            }
+        } finally {
+            hideItems("3, 4");
+        }
+    }
+
+    private static int kept(long stockId) {
+        return new DbLoader().setQuery("SELECT CLOSING_STOCK FROM INVENTORY_STOCKS WHERE ID = ?").bindParam(stockId).getCount();
+    }
+
+    @Test
+    public void supplierReportsTakeTheSupplierFromThePurchases() {
+        new DbUpdater().runQuery("INSERT INTO LEDGERS (ID, LEDGER_NAME, CHILD_GROUP_ID, IS_ACTIVE) VALUES (501, 'MEHTA TRADERS', 13, 'Y'), "
+                + "(502, 'RAO AGENCIES', 13, 'Y')");
+        addItems("(5, 'SALT', 'Y'), (6, 'TEA', 'Y'), (7, 'COFFEE', 'Y')",
+                "(301, 5, '', 20, 15, 18, 0, 0, 'Y'), (302, 6, '', 20, 15, 18, 0, 0, 'Y'), (303, 7, '', 20, 15, 18, 0, 0, 'Y')");
+        try {
+            save(VoucherSave.PURCHASE, NOW - 5 * DAY, 501, line(301, 5, 10), line(302, 6, 4));
+            save(VoucherSave.PURCHASE, NOW - 4 * DAY, 502, line(303, 7, 6));
+            save(VoucherSave.SALE, NOW - 3 * DAY, 1, line(301, 5, 3));
+
+            // Inward & Outward of Suppliers: one row per supplier, moved by the items bought from them
+            Map<Long, double[]> io = new HashMap<>();
+            for (InvVoucher v : new VchItemLoader().StockIoDatewiseBySupplier(PERIOD[0], PERIOD[1]).getList()) {
+                VchItemRow r = (VchItemRow) v;
+                double[] sum = io.computeIfAbsent(r.getRefId(), k -> new double[2]);
+                sum[r.getVchGroup() == VoucherSave.PURCHASE ? 0 : 1] += r.getQuantity();
+                if (r.getRefId() == 501) {
+                    assertEquals("MEHTA TRADERS", r.getName());
+                }
+            }
+            assertFalse("no supplier-less row", io.containsKey(0L));
+            assertArrayEquals("SALT and TEA bought, SALT sold", new double[]{14, 3}, io.get(501L), 0);
+            assertArrayEquals("COFFEE bought", new double[]{6, 0}, io.get(502L), 0);
+
+            // Analysis of Supplier / ENTER on a supplier: the items bought from them and their movement
+            ArrayList<String> items = new ArrayList<>();
+            for (InvStatement s : new StatementLoader().setSupplierId(501).loadData(PERIOD).calculateStatement(false, false)) {
+                items.add(s.getItemName() + " " + s.getStockIn() + " " + s.getStockOut() + " " + s.getClosingStock());
+            }
+            assertEquals(List.of("SALT 10.0 3.0 7.0", "TEA 4.0 0.0 4.0"), items);
+            assertEquals(List.of(7L), new StatementLoader().setSupplierId(502).loadData(PERIOD).calculateStatement(false, false)
+                    .stream().map(InvStatement::getId).toList());
+        } finally {
+            hideItems("5, 6, 7");
+        }
     }
 
     @Test

@@ -73,7 +73,9 @@ public abstract class InvReport extends RptFrame {
         root.getFooterPane().add(new Label(action).footerLabel().foreground(new Color(0, 102, 102)));
     }
 
+    // PRINT / CTRL+P: the shown table through table.jrxml; a report with a template of its own overrides this
     public void print() {
+        printRpt(getTitle(), "", "");
     }
 
     protected void clearRows() {

@@ -1,7 +1,9 @@
 package px.xrpts.inv.itemio;
 
 import java.util.ArrayList;
+import java.util.Map;
 
+import px.dordatix.db.db.inv.stock.Stock_Reconciler;
 import px.dordatix.db.db.pos.vchitems.VchItemRow;
 import px.dordatix.db.models.inv.InvStock;
 import px.dordatix.db.models.pos.InvVoucher;
@@ -58,7 +60,7 @@ public abstract class IO_Datewise extends InvReport {
     public void setOpList(ArrayList<InvVoucher> list) {
         opening = item.getOpeningStock();
         for (InvVoucher v : list) {
-            opening += move(v.getVchGroup()) * v.getQuantity();
+            opening += Stock_Reconciler.signed(v.getVchGroup(), v.getQuantity());
         }
     }
 
@@ -67,24 +69,19 @@ public abstract class IO_Datewise extends InvReport {
         setHeadLine("INWARD & OUTWARD | " + item.getItemName());
     }
 
-    // sale 1 and purchase return 5 go out, sale return 2 and purchase 3 come in; other vouchers move no stock
-    static int move(int vchGroup) {
-        return vchGroup == 2 || vchGroup == 3 ? 1 : vchGroup == 1 || vchGroup == 5 ? -1 : 0;
-    }
-
     public void setTableItems() {
         clearRows();
         addRow(0L, "", "OPENING", "", "", 0, 0L, "", "", "", amt(opening));
         double balance = opening;
         for (InvVoucher v : list) {
-            int move = move(v.getVchGroup());
+            double move = Stock_Reconciler.signed(v.getVchGroup(), v.getQuantity());
             if (move == 0) {
                 continue;
             }
-            balance += move * v.getQuantity();
+            balance += move;
             VchItemRow r = (VchItemRow) v;
-            addRow(v.getMasterId(), date(v.getLongdate()), r.getPartyName(), r.getVchNo(), TYPES[v.getVchGroup()], v.getVchGroup(),
-                    v.getStockId(), amt(v.getRate()), move > 0 ? amt(v.getQuantity()) : "", move < 0 ? amt(v.getQuantity()) : "", amt(balance));
+            addRow(v.getMasterId(), date(v.getLongdate()), r.getPartyName(), r.getVchNo(), TYPES.get(v.getVchGroup()), v.getVchGroup(),
+                    v.getStockId(), amt(v.getRate()), move > 0 ? amt(move) : "", move < 0 ? amt(-move) : "", amt(balance));
         }
         setTotal(balance);
     }
@@ -93,7 +90,8 @@ public abstract class IO_Datewise extends InvReport {
         setTableItems();
     }
 
-    static final String[] TYPES = {"", "SALE", "SALE RETURN", "PURCHASE", "", "PURCHASE RETURN"};
+    static final Map<Integer, String> TYPES = Map.of(1, "SALE", 2, "SALE RETURN", 3, "PURCHASE", 4, "GR NOTE", 5, "PURCHASE RETURN",
+            6, "DEBIT NOTE", 7, "CHALLAN", 20, "STOCK JOURNAL");
 
     final long itemId;
     InvStock item = new InvStock();

@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import px.dordatix.db.db.inv.stock.StockLoader;
+import px.dordatix.db.db.inv.stock.Stock_Reconciler;
 import px.dordatix.db.db.pos.vchitems.VchItemLoader;
 import px.dordatix.db.models.inv.InvStock;
 import px.dordatix.db.models.pos.InvVoucher;
@@ -38,7 +39,7 @@ public abstract class IO_Monthly extends InvReport {
         setHeadLine("MONTHLY INWARD & OUTWARD | " + item.getItemName());
         double balance = item.getOpeningStock();
         for (InvVoucher v : new VchItemLoader().StockIoByItem(itemId, new long[]{0, period[0] - 1}).getList()) {
-            balance += IO_Datewise.move(v.getVchGroup()) * v.getQuantity();
+            balance += Stock_Reconciler.signed(v.getVchGroup(), v.getQuantity());
         }
         Map<String, double[]> months = new LinkedHashMap<>();
         Calendar cal = Calendar.getInstance();
@@ -50,10 +51,8 @@ public abstract class IO_Monthly extends InvReport {
         }
         for (InvVoucher v : new VchItemLoader().StockIoByItem(itemId, period).getList()) {
             double[] sum = months.computeIfAbsent(new DateTimes().getStrDate(v.getLongdate(), "MMM yyyy"), k -> new double[2]);
-            int move = IO_Datewise.move(v.getVchGroup());
-            if (move != 0) {
-                sum[move > 0 ? 0 : 1] += v.getQuantity();
-            }
+            double move = Stock_Reconciler.signed(v.getVchGroup(), v.getQuantity());
+            sum[move > 0 ? 0 : 1] += Math.abs(move);
         }
         clearRows();
         long no = 0;

@@ -4,14 +4,15 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import px.dordatix.db.db.inv.stock.Stock_Reconciler;
 import px.dordatix.db.db.pos.vchitems.VchItemRow;
 import px.dordatix.db.models.pos.InvVoucher;
 import px.xrpts.inv.InvReport;
 
 import uiAction.table.TableKeysAction;
 
-// Inward (purchases 3, sale returns 2) and outward (sales 1, purchase returns 5) over the period summed by brand,
-// category, group or supplier (rows per voucher type from the voucher item loader); ENTER opens that one's items
+// Inward and outward (as Stock_Reconciler counts) over the period summed by brand, category, group or supplier (rows
+// per voucher type and direction from the voucher item loader); ENTER opens that one's items
 public abstract class StockIO_List extends InvReport {
 
     protected StockIO_List(String name) {
@@ -43,10 +44,11 @@ public abstract class StockIO_List extends InvReport {
         for (InvVoucher v : list) {
             VchItemRow r = (VchItemRow) v;
             Object[] row = rows.computeIfAbsent(r.getRefId(), k -> new Object[]{k, r.getName() == null ? "" : r.getName(), 0d, 0d, 0d, 0d});
-            int in = r.getVchGroup() == 2 || r.getVchGroup() == 3 ? 0 : r.getVchGroup() == 1 || r.getVchGroup() == 5 ? 1 : -1;
-            if (in >= 0) {
-                row[2 + in] = (double) row[2 + in] + r.getQuantity();
-                row[4 + in] = (double) row[4 + in] + r.getAmount();
+            double q = Stock_Reconciler.signed(r.getVchGroup(), r.getQuantity());
+            if (q != 0) {
+                int out = q > 0 ? 0 : 1;
+                row[2 + out] = (double) row[2 + out] + Math.abs(q);
+                row[4 + out] = (double) row[4 + out] + Math.abs(r.getAmount());
             }
         }
         clearRows();

@@ -35,7 +35,7 @@ public class All_Items_ByBrnd extends ListOfAllItems {
         SwingWorker<Void, Void> task = new SwingWorker<Void, Void>() {
             @Override
             protected Void doInBackground() throws Exception {
-                list = new InvMinList().byGroup(getFilterId());
+                list = new InvMinList().byBrand(getFilterId());
                 return null;
             }
 

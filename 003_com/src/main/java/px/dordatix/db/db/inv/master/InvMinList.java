@@ -34,6 +34,10 @@ public class InvMinList {
         return list("AND V.GROUP_ID = ? ", GROUP + "ORDER BY ITEM_NAME ASC", groupId);
     }
 
+    public ArrayList<ViewInventory> byBrand(long brandId) {
+        return list("AND V.BRAND_ID = ? ", GROUP + "ORDER BY ITEM_NAME ASC", brandId);
+    }
+
     public ArrayList<ViewInventory> byHSNCode(String hsn) {
         return list("AND V.HSN_CODE = ? ", GROUP + "ORDER BY ITEM_NAME ASC", hsn);
     }

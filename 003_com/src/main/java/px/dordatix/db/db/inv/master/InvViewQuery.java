@@ -4,14 +4,15 @@ import com.dordatix.desktop.db2.query.DbList;
 
 import java.util.ArrayList;
 
+import px.dordatix.db.db.inv.stock.Stock_Reconciler;
 import px.dordatix.db.models.inv.ViewInventory;
 
-// Batch / price rows of the active items from VIEW_INVENTORY; the closing stock is the opening stock plus
-// purchases (3) and sale returns (2), less sales (1) and purchase returns (5), valued at the purchase price
+// Batch / price rows of the active items from VIEW_INVENTORY; the closing stock is the opening stock plus the lines
+// as Stock_Reconciler counts them, valued at the purchase price
 public class InvViewQuery {
 
-    public static final String NET = "(SELECT COALESCE(SUM(CASE WHEN I.VCH_GROUP IN (2, 3) THEN I.QUANTITY ELSE 0 - I.QUANTITY END), 0) "
-            + "FROM INV_VOUCHER_ITEM I WHERE I.STOCK_ID = V.ID AND I.IS_ACTIVE = 'Y' AND I.VCH_GROUP IN (1, 2, 3, 5))";
+    public static final String NET = "(SELECT COALESCE(SUM(" + Stock_Reconciler.SIGNED + "), 0) "
+            + "FROM INV_VOUCHER_ITEM I WHERE I.STOCK_ID = V.ID AND I.IS_ACTIVE = 'Y')";
 
     public static final String COLUMNS = "V.ID, V.INV_ID, V.BATCH_NO, V.MRP, V.PURCHASE_PRICE, V.SALE_PRICE, V.MFG_DATE, V.EXP_DATE, "
             + "V.GODOWN_ID, V.OPENING_STOCK, V.OPENING_VALUE, V.IS_ACTIVE, V.ITEM_CODE, V.ITEM_NAME, V.HSN_CODE, V.SUPPLY_TYPE, V.UNIT, "

@@ -7,12 +7,13 @@ import java.util.ArrayList;
 import px.dordatix.db.db.inv.master.InvViewQuery;
 import px.dordatix.db.models.inv.InvStock;
 
-// Closing stock of every batch / price row (opening plus inward less outward), all or of one category, brand or group
+// Closing stock of every batch / price row (opening plus inward less outward, as Stock_Reconciler counts), all or of one
+// category, brand or group
 public class ClosingStockLoader {
 
     static final String QUERY = "SELECT " + InvViewQuery.COLUMNS + ", "
-            + "(SELECT COALESCE(SUM(I.QUANTITY), 0) FROM INV_VOUCHER_ITEM I WHERE I.STOCK_ID = V.ID AND I.IS_ACTIVE = 'Y' AND I.VCH_GROUP IN (2, 3)) AS STOCK_IN, "
-            + "(SELECT COALESCE(SUM(I.QUANTITY), 0) FROM INV_VOUCHER_ITEM I WHERE I.STOCK_ID = V.ID AND I.IS_ACTIVE = 'Y' AND I.VCH_GROUP IN (1, 5)) AS STOCK_OUT "
+            + "(SELECT COALESCE(SUM(" + Stock_Reconciler.INWARD + "), 0) FROM INV_VOUCHER_ITEM I WHERE I.STOCK_ID = V.ID AND I.IS_ACTIVE = 'Y') AS STOCK_IN, "
+            + "(SELECT COALESCE(SUM(" + Stock_Reconciler.OUTWARD + "), 0) FROM INV_VOUCHER_ITEM I WHERE I.STOCK_ID = V.ID AND I.IS_ACTIVE = 'Y') AS STOCK_OUT "
             + "FROM VIEW_INVENTORY V WHERE V.IS_ACTIVE = 'Y' ";
 
     static final String ORDER = "ORDER BY V.ITEM_NAME ASC, V.ID ASC";

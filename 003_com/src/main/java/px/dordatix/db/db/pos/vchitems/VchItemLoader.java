@@ -14,6 +14,10 @@ public class VchItemLoader {
             + "JOIN INV_VOUCHER_MASTER M ON M.ID = I.MASTER_ID LEFT JOIN INVENTORY INV ON INV.ID = I.INV_ID "
             + "WHERE I.IS_ACTIVE = 'Y' AND M.IS_ACTIVE = 'Y' ";
 
+    // The suppliers of the items: ID (the item) and SUPPLIER_ID, the party of each purchase (3) or GR note (4) naming it
+    public static final String SUPPLIERS = "(SELECT DISTINCT INV_ID AS ID, LEDGER_ID AS SUPPLIER_ID FROM INV_VOUCHER_ITEM "
+            + "WHERE IS_ACTIVE = 'Y' AND VCH_GROUP IN (3, 4))";
+
     DbList<VchItemRow> dbList = new DbList<>(VchItemRow.class);
 
     protected VchItemLoader select(String query, long... params) {
@@ -39,27 +43,28 @@ public class VchItemLoader {
     }
 
     public VchItemLoader stockIoDatewiseByBrand(long from, long to) {
-        return stockIoBy("BRAND_ID", "SELECT ID, MASTER_NAME AS N FROM SUNDRY_MASTER", from, to);
+        return stockIoBy("INVENTORY", "BRAND_ID", "SELECT ID, MASTER_NAME AS N FROM SUNDRY_MASTER", from, to);
     }
 
     public VchItemLoader StockIoDatewiseByCategory(long from, long to) {
-        return stockIoBy("CATEGORY_ID", "SELECT ID, CATEGORY_NAME AS N FROM INV_CATEGORY", from, to);
+        return stockIoBy("INVENTORY", "CATEGORY_ID", "SELECT ID, CATEGORY_NAME AS N FROM INV_CATEGORY", from, to);
     }
 
     public VchItemLoader StockIoDatewiseByGroup(long from, long to) {
-        return stockIoBy("GROUP_ID", "SELECT ID, CATEGORY_NAME AS N FROM INV_CATEGORY", from, to);
+        return stockIoBy("INVENTORY", "GROUP_ID", "SELECT ID, CATEGORY_NAME AS N FROM INV_CATEGORY", from, to);
     }
 
     public VchItemLoader StockIoDatewiseBySupplier(long from, long to) {
-        return stockIoBy("SUPPLIER_ID", "SELECT ID, LEDGER_NAME AS N FROM LEDGERS", from, to);
+        return stockIoBy(SUPPLIERS, "SUPPLIER_ID", "SELECT ID, LEDGER_NAME AS N FROM LEDGERS", from, to);
     }
 
-    // One row per (brand/category/group/supplier, voucher type): REF_ID, NAME, VCH_GROUP, summed QUANTITY and AMOUNT
-    private VchItemLoader stockIoBy(String column, String names, long from, long to) {
+    // One row per (brand/category/group/supplier, voucher type, quantity's sign: a stock journal's lines go both ways):
+    // REF_ID, NAME, VCH_GROUP, summed QUANTITY and AMOUNT; items is INVENTORY or SUPPLIERS, column one of its columns
+    private VchItemLoader stockIoBy(String items, String column, String names, long from, long to) {
         return select("SELECT INV." + column + " AS REF_ID, MAX(X.N) AS NAME, I.VCH_GROUP, SUM(I.QUANTITY) AS QUANTITY, "
-                + "SUM(I.AMOUNT) AS AMOUNT FROM INV_VOUCHER_ITEM I JOIN INVENTORY INV ON INV.ID = I.INV_ID LEFT JOIN (" + names
+                + "SUM(I.AMOUNT) AS AMOUNT FROM INV_VOUCHER_ITEM I JOIN " + items + " INV ON INV.ID = I.INV_ID LEFT JOIN (" + names
                 + ") X ON X.ID = INV." + column + " WHERE I.IS_ACTIVE = 'Y' AND I.LONGDATE BETWEEN ? AND ? "
-                + "GROUP BY INV." + column + ", I.VCH_GROUP ORDER BY NAME, I.VCH_GROUP", from, to);
+                + "GROUP BY INV." + column + ", I.VCH_GROUP, CASE WHEN I.QUANTITY < 0 THEN 1 ELSE 0 END ORDER BY NAME, I.VCH_GROUP", from, to);
     }
 
     // Totals per item (and per stock row unless merged) of a type; filter is "" or " AND INV.<column> = id"
