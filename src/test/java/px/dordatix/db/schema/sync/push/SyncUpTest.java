@@ -6,8 +6,6 @@ import com.dordatix.desktop.conf.Application;
 import com.dordatix.desktop.db2.conn.DataSource;
 import com.dordatix.desktop.db2.query.DbLoader;
 import com.dordatix.desktop.db2.query.DbUpdater;
-import com.dordatix.desktop.db2.schema.DbTables;
-import com.dordatix.desktop.db2.schema.DbTriggers;
 import com.dordatix.desktop.mongo.MongoDb;
 
 import de.bwaldvogel.mongo.MongoServer;
@@ -15,6 +13,8 @@ import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.apache.commons.io.FileUtils;
 import org.bson.Document;
@@ -22,9 +22,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import px.dordatix.db.db.pos.entr.VoucherSave;
+import px.dordatix.db.models.pos.InvVoucher;
+import px.dordatix.db.models.pos.InvVoucherMaster;
+import px.dordatix.db.schema.check.DordaTixTables;
+import px.dordatix.db.schema.check.DordaTixTriggers;
 import px.dordatix.db.schema.sync.logs.SyncLoader;
-import px.dordatix.db.schema.tables.T_Ledgers;
-import px.dordatix.db.schema.tables.T_SyncLog;
 
 // The SYNC_LOG rows the triggers write reach the MongoDB stand-in through Sync_Up and MongoUpdater
 public class SyncUpTest {
@@ -50,9 +53,8 @@ public class SyncUpTest {
         Application.DATABASE_URL = "jdbc:derby:memory:sync_up;create=true";
         Application.FS_COMPANY_ID = "C-9";
         Application.FISCAL_YEAR = "2026-27";
-        new DbTables().createTable(T_Ledgers.class);
-        new DbTables().createTable(T_SyncLog.class);
-        new DbTriggers("LEDGERS").create();
+        new DordaTixTables().check();
+        new DordaTixTriggers().check();
     }
 
     @AfterClass
@@ -91,6 +93,40 @@ public class SyncUpTest {
 
         assertEquals(4, SyncSanitizer.getInstance().sanitize());
         assertEquals(0, new DbLoader().setQuery("SELECT COUNT(*) FROM SYNC_LOG").getCount());
+    }
+
+    @Test
+    public void savesWhileThePushRunsKeepEveryLine() throws Exception {
+        new DbUpdater().runQuery("INSERT INTO INVENTORY_STOCKS (ID, INV_ID, IS_ACTIVE) VALUES (11, 1, 'Y'), (12, 2, 'Y')");
+        AtomicBoolean stop = new AtomicBoolean();
+        Thread sync = new Thread(() -> {
+            while (!stop.get()) {
+                Sync_Up.getInstance().push();
+                SyncSanitizer.getInstance().sanitize();
+            }
+        });
+        sync.start();
+        for (int n = 0; n < 200; n++) {
+            InvVoucherMaster m = new InvVoucherMaster();
+            m.setVchGroup(VoucherSave.SALE);
+            m.setNetAmount(187);
+            new VoucherSave().save(m, Arrays.asList(line(11), line(12)));
+        }
+        stop.set(true);
+        sync.join();
+        assertEquals("no voucher lost a line", 0, new DbLoader().setQuery("SELECT COUNT(*) FROM INV_VOUCHER_MASTER M WHERE 2 <> "
+                + "(SELECT COUNT(*) FROM INV_VOUCHER_ITEM I WHERE I.MASTER_ID = M.ID)").getCount());
+        assertEquals("two postings each", 400, new DbLoader().setQuery("SELECT COUNT(*) FROM LEDGER_ACCOUNT").getCount());
+        assertEquals(200, new DbLoader().setQuery("SELECT COUNT(*) FROM INV_VOUCHER_MASTER").getCount());
+        Sync_Up.getInstance().push();
+        SyncSanitizer.getInstance().sanitize();
+    }
+
+    private InvVoucher line(long stockId) {
+        InvVoucher i = new InvVoucher();
+        i.setStockId(stockId);
+        i.setQuantity(1);
+        return i;
     }
 
 }

@@ -77,8 +77,10 @@ public class Sync_Up {
                 if (!send(table, genId, loader.getRow(table, genId))) {
                     return sent;
                 }
-                new DbUpdater().setQuery("UPDATE SYNC_LOG SET DONE = 1 WHERE DONE = 0 AND TABLE_NAME = '" + table
-                        + "' AND GEN_ID = " + genId + " AND ID <= " + lastId).execute();
+                // values bound, so Derby compiles it once: a compile of an UPDATE on SYNC_LOG reads the SYSSEQUENCES row
+                // of its identity, and a save whose trigger needed new SYNC_LOG ids just then failed (40XL1)
+                new DbUpdater().setQuery("UPDATE SYNC_LOG SET DONE = 1 WHERE DONE = 0 AND TABLE_NAME = ? AND GEN_ID = ? AND ID <= ?")
+                        .bindParam(table).bindParam(genId).bindParam((long) lastId).execute();
                 sent++;
             }
             logs = loader.getPending(500);
