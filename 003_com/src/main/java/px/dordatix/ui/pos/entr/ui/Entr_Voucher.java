@@ -70,11 +70,12 @@ public class Entr_Voucher extends JInternalFrame {
     }
 
     private void loadMasters() {
-        new DbLoader().setQuery("SELECT ID, LEDGER_NAME FROM LEDGERS WHERE IS_ACTIVE = 'Y' AND CHILD_GROUP_ID NOT IN (10, 11) ORDER BY LEDGER_NAME")
-                .load(rs -> {
+        new DbLoader().setQuery("SELECT ID, LEDGER_NAME, COALESCE(PHONE_NO, '') FROM LEDGERS WHERE IS_ACTIVE = 'Y' AND CHILD_GROUP_ID NOT IN (10, 11) "
+                + "ORDER BY LEDGER_NAME").load(rs -> {
                     try {
                         while (rs.next()) {
                             Cbx_Party.addItem(new KeyValue(rs.getLong(1), rs.getString(2)));
+                            phones.put(rs.getLong(1), rs.getString(3));
                         }
                     } catch (SQLException ex) {
                         System.out.println("Error: " + ex.toString());
@@ -252,6 +253,7 @@ public class Entr_Voucher extends JInternalFrame {
         master.setLongdate(DP_Date.getDate() == null ? System.currentTimeMillis() : DP_Date.getDate().getTime());
         master.setLedgerId(party.getLong());
         master.setPartyName(party.toString());
+        master.setPhoneNo(phones.getOrDefault(party.getLong(), ""));
         master.setRefNo(TF_RefNo.getText().trim());
         master.setGrossAmount(t[0]);
         master.setDiscount(t[1]);
@@ -414,6 +416,7 @@ public class Entr_Voucher extends JInternalFrame {
 
     // stock row id -> {item name, batch, rate, tax rate, item id}
     final Map<Long, Object[]> stocks = new HashMap<>();
+    final Map<Long, String> phones = new HashMap<>();
     private static final Object[] NO_STOCK = {"", "", 0d, 0d, 0L};
 
     RootPanel rootPanel;
