@@ -112,14 +112,22 @@ public class LedgerReports {
         return false;
     }
 
-    // {balance brought forward, received, paid} of the cash and bank ledgers (group 2) for the period; a contra
-    // only moves money between them, so it is neither received nor paid
+    // Cash and bank: group 2 or a group added beneath it, but not Sundry Debtors (also beneath 2) nor its groups
+    public static boolean cashBank(HashMap<Long, Long> parents, long group) {
+        return under(parents, group, CASH_BANK) && !under(parents, group, DEBTORS);
+    }
+
+    // {balance brought forward, received, paid} of the cash and bank ledgers (group 2 and beneath) for the period; a
+    // contra only moves money between them, so it is neither received nor paid
     public double[] cashFlow(long from, long to) {
         double[] v = new double[3];
+        HashMap<Long, Long> parents = parents();
+        StringBuilder groups = new StringBuilder("" + CASH_BANK);
+        parents.keySet().forEach(g -> groups.append(cashBank(parents, g) ? ", " + g : ""));
         String q = "SELECT COALESCE(SUM(CASE WHEN VCH_GROUP = 0 OR LONGDATE < " + from + " THEN DEBIT - CREDIT ELSE 0 END), 0), "
                 + "COALESCE(SUM(CASE WHEN VCH_GROUP NOT IN (0, 16) AND LONGDATE BETWEEN " + from + " AND " + to + " THEN DEBIT ELSE 0 END), 0), "
                 + "COALESCE(SUM(CASE WHEN VCH_GROUP NOT IN (0, 16) AND LONGDATE BETWEEN " + from + " AND " + to + " THEN CREDIT ELSE 0 END), 0) "
-                + "FROM LEDGER_ACCOUNT WHERE IS_ACTIVE = 'Y' AND LEDGER_ID IN (SELECT ID FROM LEDGERS WHERE CHILD_GROUP_ID = " + CASH_BANK + ")";
+                + "FROM LEDGER_ACCOUNT WHERE IS_ACTIVE = 'Y' AND LEDGER_ID IN (SELECT ID FROM LEDGERS WHERE CHILD_GROUP_ID IN (" + groups + "))";
         new DbLoader().setQuery(q).load(rs -> {
             try {
                 if (rs.next()) {

@@ -20,6 +20,7 @@ import px.accounts.v3.db.ledger.LedgerList2;
 import px.accounts.v3.models.Ledgers;
 import px.dordatix.db.schema.tables.T_AcVoucher;
 import px.dordatix.db.schema.tables.T_LedgerAccount;
+import px.dordatix.db.schema.tables.T_LedgerGroups;
 import px.dordatix.db.schema.tables.T_Ledgers;
 
 public class AccountVoucherTest {
@@ -37,6 +38,7 @@ public class AccountVoucherTest {
         tables.createTable(T_Ledgers.class);
         tables.createTable(T_LedgerAccount.class);
         tables.createTable(T_AcVoucher.class);
+        tables.createTable(T_LedgerGroups.class);
         // CASH and BANK under Current Assets (2), the others under their own groups
         String[] names = {"CASH", "HILL BANK", "ACME SUPPLIES", "RITA STORES", "SALES", "PURCHASE"};
         long[] groups = {2, 2, 13, 12, 11, 10};

@@ -26,6 +26,7 @@ import org.jdesktop.swingx.autocomplete.AutoCompleteDecorator;
 
 import px.accounts.v3.db.account.AcVouchers;
 import px.accounts.v3.db.ledger.LedgerList2;
+import px.accounts.v3.db.ledger.LedgerReports;
 import px.accounts.v3.models.Ledgers;
 
 import uiAction.focus.TField;
@@ -38,7 +39,6 @@ public class AcVoucherEntry extends JInternalFrame {
 
     // Ledgers a side takes: any, cash and bank (ledgers under Current Assets, as the default CASH), or any other (a party)
     static final int ANY = 0, CASH_BANK = 1, PARTY = 2;
-    static final long CASH_BANK_GROUP = 2;
 
     final AcVouchers vouchers;
     final String title;
@@ -54,7 +54,7 @@ public class AcVoucherEntry extends JInternalFrame {
     Button btnAdd, btnSave;
     TablePanel tblPanel;
     ArrayList<Ledgers> lines = new ArrayList<>();
-    HashMap<Long, Long> groups = new HashMap<>();
+    HashMap<Long, Long> groups = new HashMap<>(), parents = new LedgerReports().parents();
 
     public AcVoucherEntry(int vchGroup, String title, int drSide, int crSide) {
         this.vouchers = new AcVouchers(vchGroup);
@@ -104,7 +104,7 @@ public class AcVoucherEntry extends JInternalFrame {
     }
 
     private boolean takes(int side, long ledgerId) {
-        boolean cashBank = groups.get(ledgerId) == CASH_BANK_GROUP;
+        boolean cashBank = LedgerReports.cashBank(parents, groups.get(ledgerId));
         return side == ANY || (side == CASH_BANK) == cashBank;
     }
 
