@@ -33,8 +33,8 @@ public class StatementLoader {
         return filter("V.INV_ID IN (SELECT S.ID FROM " + VchItemLoader.SUPPLIERS + " S WHERE S.SUPPLIER_ID = ?)", id);
     }
 
-    private StatementLoader filter(String column, long id) {
-        this.column = column;
+    private StatementLoader filter(String condition, long id) {
+        this.condition = condition;
         this.filterId = id;
         return this;
     }
@@ -50,20 +50,20 @@ public class StatementLoader {
                 + "SUM(OP + INW - OUTW) AS CLOSING_STOCK, SUM((OP + INW - OUTW) * RATE) AS CLOSING_VALUE FROM ("
                 + "SELECT V.INV_ID, V.ITEM_NAME, " + rate + " AS RATE, V.OPENING_STOCK + " + String.format(MOVE, Stock_Reconciler.SIGNED) + " AS OP, "
                 + String.format(MOVE, Stock_Reconciler.INWARD) + " AS INW, " + String.format(MOVE, Stock_Reconciler.OUTWARD) + " AS OUTW "
-                + "FROM VIEW_INVENTORY V WHERE V.IS_ACTIVE = 'Y'" + (column == null ? "" : " AND " + column)
+                + "FROM VIEW_INVENTORY V WHERE V.IS_ACTIVE = 'Y'" + (condition == null ? "" : " AND " + condition)
                 + ") T GROUP BY INV_ID, ITEM_NAME ORDER BY ITEM_NAME ASC";
         DbList<InvStatement> db = new DbList<>(InvStatement.class);
         db.setQuery(query);
         db.bindParam(0L).bindParam(period[0] - 1);
         db.bindParam(period[0]).bindParam(period[1]);
         db.bindParam(period[0]).bindParam(period[1]);
-        if (column != null) {
+        if (condition != null) {
             db.bindParam(filterId);
         }
         return db.getAll();
     }
 
-    String column;
+    String condition;
     long filterId;
     long[] period = {0L, Long.MAX_VALUE};
 
