@@ -288,6 +288,9 @@ public abstract class SendDocumentViaMsg extends JInternalFrame {
                 
                 HttpPost post = new HttpPost();
                 String response = post.setUrl(url).postJSON(data);
+                if (response.isEmpty()) {
+                    throw new Exception("Server not connected");
+                }
 
                 return response;
 
@@ -297,6 +300,13 @@ public abstract class SendDocumentViaMsg extends JInternalFrame {
             protected void done() {
                 super.done();
 
+                try {
+                    get();
+                } catch (Exception e) {
+                    setMessage("Document could not be shared.", true);
+                    inProgress(false);
+                    return;
+                }
                 l_Message.setText("Document shared successfully.");
                 subtractBalance();
 
@@ -325,11 +335,16 @@ public abstract class SendDocumentViaMsg extends JInternalFrame {
                 // valid for 30 days
                 data.put("validTill", ("" + (System.currentTimeMillis() + 2592000000L)));
                 
+                S3Upload s3Upload = new S3Upload(s3LocalFile, s3RemoteFile);
+                if (!s3Upload.upload(new JProgressBar(), l_Message)) {
+                    throw new Exception("Upload failed");
+                }
+
                 HttpPost post = new HttpPost();
                 String response = post.setUrl(url).postJSON(data);
-
-                S3Upload s3Upload = new S3Upload(s3LocalFile, s3RemoteFile);
-                s3Upload.upload(new JProgressBar(), l_Message);
+                if (response.isEmpty()) {
+                    throw new Exception("Server not connected");
+                }
 
                 return response;
 
@@ -339,6 +354,13 @@ public abstract class SendDocumentViaMsg extends JInternalFrame {
             protected void done() {
                 super.done();
 
+                try {
+                    get();
+                } catch (Exception e) {
+                    setMessage("Document could not be shared.", true);
+                    inProgress(false);
+                    return;
+                }
                 l_Message.setText("Document shared successfully.");
                 subtractBalance();
 
