@@ -59,10 +59,12 @@ public class Utils_DbRestore {
     }
 
     private boolean copyFile() {
-        new Kanexon().shutdownDb(true);
         l_Status.setText("Restoring data...");
         String curTime = new DateTimes().getStrDate(System.currentTimeMillis(), "yyMMddHHmm");
         boolean ok = false;
+        String moveOldSrc = Application.DATA_LOCATION + File.separator + Application.FISCAL_YEAR;
+        String moveOldDest = "oldData/" + Application.COMPANY_ID + File.separator + Application.FISCAL_YEAR + "__" + curTime;
+        boolean movedOld = false;
 
         try {
             l_Status.setText("Extracting zip file...");
@@ -70,13 +72,13 @@ public class Utils_DbRestore {
 
       
             zipFile.extractAll(BackupLocations.getRestoreDir());
-            String moveOldSrc = Application.DATA_LOCATION + File.separator + Application.FISCAL_YEAR;
-            String moveOldDest = "oldData/" + Application.COMPANY_ID + File.separator + Application.FISCAL_YEAR + "__" + curTime;
+            new Kanexon().shutdownDb(true);
 
             l_Status.setText("Moving current data to oldData...");
             FileUtils.moveDirectory(
                     new File(moveOldSrc),
                     new File(moveOldDest));
+            movedOld = true;
 
             l_Status.setText("Restoring data from downloaded location");
             String src = BackupLocations.getRestoreDir() + File.separator + Application.FISCAL_YEAR;
@@ -90,10 +92,19 @@ public class Utils_DbRestore {
             progress.setVisible(false);
             ok=true;
         } catch (ZipException | IOException e) {
+            if (movedOld) {
+                try {
+                    FileUtils.deleteDirectory(new File(moveOldSrc));
+                    FileUtils.moveDirectory(new File(moveOldDest), new File(moveOldSrc));
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
             l_Status.setText("Error while restoring the data...");
             progress.setVisible(false);
             System.out.println("Error while unzipping the file" + e.toString());
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null, "Error while restoring the data. Application needs restart");
         }
 return ok;
     }
