@@ -312,7 +312,7 @@ public class PrintPreview extends JInternalFrame implements FormatSelector {
 
     private void jButton4ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton4ActionPerformed
 
-        new Thread(showPreview).start();
+        SwingUtilities.invokeLater(showPreview);
 
     }//GEN-LAST:event_jButton4ActionPerformed
 
