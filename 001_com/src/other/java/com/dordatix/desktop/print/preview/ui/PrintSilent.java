@@ -19,6 +19,9 @@ import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperPrintManager;
+import net.sf.jasperreports.engine.export.JRPrintServiceExporter;
+import net.sf.jasperreports.export.SimpleExporterInput;
+import net.sf.jasperreports.export.SimplePrintServiceExporterConfiguration;
 
 public class PrintSilent {
 
@@ -36,7 +39,9 @@ public class PrintSilent {
 
         try {
             PrinterJob job = PrinterJob.getPrinterJob();
-            selectedPrinter = PrintServiceLookup.lookupDefaultPrintService();
+            if (selectedPrinter == null) {
+                selectedPrinter = PrintServiceLookup.lookupDefaultPrintService();
+            }
             job.setPrintService(selectedPrinter);
 
             /* set print attributes */
@@ -46,7 +51,7 @@ public class PrintSilent {
             printRequestAttributeSet.add(new Copies(noOfCopies));
 
             JasperPrint print = JasperFillManager.fillReport(ReportFileName, params, new JREmptyDataSource());
-            JasperPrintManager.printReport(print, false);
+            printToService(print, printRequestAttributeSet);
         } catch (JRException ev) {
             JOptionPane.showMessageDialog(null,ev.toString());
         } catch (PrinterException e) {
@@ -59,7 +64,9 @@ public class PrintSilent {
 
         try {
             PrinterJob job = PrinterJob.getPrinterJob();
-            selectedPrinter = PrintServiceLookup.lookupDefaultPrintService();
+            if (selectedPrinter == null) {
+                selectedPrinter = PrintServiceLookup.lookupDefaultPrintService();
+            }
             job.setPrintService(selectedPrinter);
 
             /* set print attributes */
@@ -74,13 +81,25 @@ public class PrintSilent {
             } else {
                 print = JasperFillManager.fillReport(ReportFileName, params, new JREmptyDataSource());
             }
-            JasperPrintManager.printReport(print, false);
+            printToService(print, printRequestAttributeSet);
         } catch (JRException ev) {
             JOptionPane.showMessageDialog(null,ev.toString());
         } catch (PrinterException e) {
             JOptionPane.showMessageDialog(null,""+e.toString());
         }
 
+    }
+
+    private void printToService(JasperPrint print, PrintRequestAttributeSet attributes) throws JRException {
+        JRPrintServiceExporter exporter = new JRPrintServiceExporter();
+        exporter.setExporterInput(new SimpleExporterInput(print));
+        SimplePrintServiceExporterConfiguration configuration = new SimplePrintServiceExporterConfiguration();
+        configuration.setPrintService(selectedPrinter);
+        configuration.setPrintRequestAttributeSet(attributes);
+        configuration.setDisplayPageDialog(false);
+        configuration.setDisplayPrintDialog(false);
+        exporter.setConfiguration(configuration);
+        exporter.exportReport();
     }
 
     int noOfCopies = 1;
