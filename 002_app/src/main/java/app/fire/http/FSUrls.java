@@ -14,6 +14,10 @@ public class FSUrls {
         if (fsUrls == null) {
             fsUrls = new FSUrls();
             BASE_URL = Application.getCompany().getOnlineAccessUrls();
+            if (BASE_URL != null && !BASE_URL.isEmpty()) {
+                FS_INSERT = BASE_URL + "/data/insert";
+                FS_UPDATE = BASE_URL + "/data/update";
+            }
         }
         return fsUrls;
     }
