@@ -53,7 +53,9 @@ public class HttpPost {
     public String getResponse() {
         String response = "";
         try {
-            requestBody = fBody.build();
+            if (fBody != null) {
+                requestBody = fBody.build();
+            }
             Request request = new Request.Builder()
                     .url(url)
                     .post(requestBody).build();
