@@ -105,6 +105,13 @@ public abstract class User__AppLogin extends JFrame {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    System.out.println("Error: User__AppLogin::pullUser : " + ex.toString());
+                    showMessage("Unable to load users", true);
+                    return;
+                }
                 saveCompany();
                 saveUser();
             }
@@ -425,19 +432,19 @@ public abstract class User__AppLogin extends JFrame {
     }
 
     private void Btn_LoginActionPerformed(ActionEvent evt) {
-        new Thread(new Runnable() {
+        Btn_Login.setEnabled(false);
+        Btn_Cancel.setEnabled(false);
+        Btn_Login.setText("Please wait");
+        L_Message.setText("Checking user...");
+        TF_UserName.grabFocus();
+        SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                Btn_Login.setEnabled(false);
-                Btn_Cancel.setEnabled(false);
-                Btn_Login.setText("Please wait");
-                L_Message.setText("Checking user...");
-                TF_UserName.grabFocus();
                 Login();
                 Btn_Login.setEnabled(true);
                 Btn_Cancel.setEnabled(true);
                 Btn_Login.setText("Login");
             }
-        }).start();
+        });
     }
 
     private void TF_UserNameActionPerformed(ActionEvent evt) {
