@@ -95,8 +95,9 @@ public class CRM__SoftUser_Save {
         FSResponse resp = new FSResponse(uResult).parse();
         if (resp.isSuccess()) {
             System.out.println("softuser detail updated. id: " + resp.getFsId());
+            return id;
         }
-        return resp.getFsId();
+        return "";
     }
 
     public boolean updateUserx(AppUsers user) {
