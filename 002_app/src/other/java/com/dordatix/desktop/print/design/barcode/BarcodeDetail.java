@@ -66,7 +66,7 @@ public class BarcodeDetail {
     }
 
     public void addMRP() {
-        if (!BarcodeParams.SHOW_MRP) {
+        if (!(BarcodeParams.SHOW_MRP || BarcodeParams.SHOW_SALE_PRICE)) {
             return;
         }
 
@@ -74,7 +74,7 @@ public class BarcodeDetail {
         y = BarcodeParams.SHOW_MNF_DATE || BarcodeParams.SHOW_EXPIRTY ? y - 10 : y;
 
         StringBuilder paramData = new StringBuilder();
-        paramData.append("\"MRP:\"+ $P{MRP}").append(BarcodeParams.SHOW_SALE_PRICE ? "+ \" || PRICE : \" + $P{PRICE}" : "");
+        paramData.append(BarcodeParams.SHOW_MRP ? "\"MRP:\"+ $P{MRP}" : "\"PRICE : \" + $P{PRICE}").append(BarcodeParams.SHOW_MRP && BarcodeParams.SHOW_SALE_PRICE ? "+ \" || PRICE : \" + $P{PRICE}" : "");
 
         elMrp = new BarcodeTextField(document).setSize(0, y, BarcodeParams.COLUMN_WIDTH, 10).getTextField(paramData.toString());
 
