@@ -129,7 +129,11 @@ public class CRM__CompanySave {
         
         prm.put("id", id);
         FSUpdater fs = new FSUpdater("CRM_COMPANY");
-        fs.update(map, prm);
+        String resp = fs.update(map, prm);
+        FSResponse fsr = new FSResponse(resp).parse();
+        if (!fsr.isSuccess()) {
+            return "";
+        }
         return id;
    }
    
