@@ -364,20 +364,32 @@ private void jLabel2MouseClicked(MouseEvent evt) {
                 // link stays valid for 30 days
                 data.put("validTill", "" + (System.currentTimeMillis() + 2592000000L));
 
+                if (!new S3Upload(s3LocalFile, s3RemoteDir, s3RemoteFile)
+                        .setUis(new JProgressBar(), l_Message)
+                        .upload()) {
+                    throw new Exception("Upload failed");
+                }
+
                 HttpPost post = new HttpPost();
                 String response = post
                         .setUrl(url)
                         .postJSON(data);
-
-                new S3Upload(s3LocalFile, s3RemoteDir, s3RemoteFile)
-                        .setUis(new JProgressBar(), l_Message)
-                        .upload();
+                if (response.isEmpty()) {
+                    throw new Exception("Server not connected");
+                }
 
                 return response;
             }
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (Exception e) {
+                    setMessage("Failed to share document.", true);
+                    inProgress(false);
+                    return;
+                }
                 l_Message.setText("Document shared successfully.");
                 inProgress(false);
                 subtractBalance();
