@@ -100,9 +100,18 @@ public abstract class User__AppLogin extends JFrame {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    System.out.println("Error: User__AppLogin::pullUser : " + ex);
+                    showMessage("Unable to pull users. Press F5 to retry", true);
+                    return;
+                }
                 saveCompany();
                 saveUser();
-                checkUser();
+                if (usrList.size() > 0) {
+                    checkUser();
+                }
             }
         };
         task.execute();
@@ -219,6 +228,8 @@ public abstract class User__AppLogin extends JFrame {
     }
 
     private void Btn_LoginActionPerformed(ActionEvent evt) {
+        signinName = TF_UserName.getText();
+        signinPass = String.valueOf(TF_Password.getPassword());
         new Thread(() -> {
             setBusy(true);
             showMessage("Checking user...", false);
@@ -244,18 +255,20 @@ public abstract class User__AppLogin extends JFrame {
     }
 
     AppUsers user;
+    private String signinName = "";
+    private String signinPass = "";
 
     private boolean canProceed() {
-        L_Message.setForeground(Color.red);
+        SwingUtilities.invokeLater(() -> L_Message.setForeground(Color.red));
         boolean can = true;
-        user = new UserLoader().getForSignin(TF_UserName.getText());
+        user = new UserLoader().getForSignin(signinName);
         if (user.getId().isEmpty()) {
-            L_Message.setText("User name not found.");
+            showMessage("User name not found.", true);
             can = false;
         } else {
-            String passWord = String.valueOf(TF_Password.getPassword());
+            String passWord = signinPass;
             if (!user.getPassword().equals(passWord)) {
-                L_Message.setText("Incorrect password");
+                showMessage("Incorrect password", true);
                 can = false;
             } else {
                 Application.setAppUser(user);
@@ -277,18 +290,20 @@ public abstract class User__AppLogin extends JFrame {
             return;
         }
 
-        L_Message.setForeground(Color.BLACK);
-        L_Message.setText("Signing in...");
+        SwingUtilities.invokeLater(() -> {
+            L_Message.setForeground(Color.BLACK);
+            L_Message.setText("Signing in...");
+        });
 
         if (user.getId().length() > 0) {
             new LoginHistory_Save().insert();
             onLoginSuccess();
-            setVisible(false);
+            SwingUtilities.invokeLater(() -> setVisible(false));
         }
     }
 
     private void remember() {
-        String userName = TF_UserName.getText();
+        String userName = signinName;
         File file = new File(FILENAME);
         try {
             if (!file.exists()) {
