@@ -149,13 +149,13 @@ public class DatePicker extends JXDatePicker implements FocusListener, KeyListen
         String re_date = "^(?=\\d{2}([-.,\\/])\\d{2}\\1\\d{4}$)(?:0[1-9]|1\\d|[2][0-8]|29(?!.02.(?!(?!(?:[02468][1-35-79]|[13579][0-13-57-9])00)\\d{2}(?:[02468][048]|[13579][26])))|30(?!.02)|31(?=.(?:0[13578]|10|12))).(?:0[1-9]|1[012]).\\d{4}$";
         if (!tf.getText().matches(re_date)) {
 
-            setForeground(Color.RED);
-            setBackground(new Color(255, 255, 204, 255));
+            tf.setForeground(Color.RED);
+            tf.setBackground(new Color(255, 255, 204, 255));
 
         } else {
-            setForeground(Color.BLACK);
+            tf.setForeground(Color.BLACK);
 
-            setBackground(Color.lightGray);
+            tf.setBackground(Color.lightGray);
         }
 
         if (e.getKeyCode() != KeyEvent.VK_BACK_SPACE) {
