@@ -249,7 +249,9 @@ public class TextField extends JTextField {
 
 		// Auto-insert '-' after completing day and month
 		String insert = digits;
-		if (!insert.isEmpty()) {
+		if (curLen - length == 0 && digits.length() == 8) {
+			insert = digits.substring(0, 2) + "-" + digits.substring(2, 4) + "-" + digits.substring(4);
+		} else if (!insert.isEmpty()) {
 			if (offset + insert.length() == newLen && (newLen == 2 || newLen == 5)) {
 				insert = insert + "-";
 			}
