@@ -1,6 +1,7 @@
 package app.ui.controls;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.FocusAdapter;
@@ -10,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFormattedTextField;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
@@ -55,7 +57,7 @@ public class TimeField extends JSpinner {
 	public TimeField(String pattern) {
 		super();
 		this.displayFormat = new SimpleDateFormat(pattern);
-		this.model = new SpinnerDateModel();
+		this.model = new SpinnerDateModel(new Date(), null, null, Calendar.MINUTE);
 		setModel(model);
 		initComponent();
 	}
@@ -296,6 +298,10 @@ public class TimeField extends JSpinner {
 		JTextField tf = ((JSpinner.DefaultEditor) getEditor()).getTextField();
 		tf.setEditable(false);
 		setEnabled(true);
+		for (Component c : getComponents()) {
+			if (c instanceof AbstractButton)
+				c.setEnabled(false);
+		}
 		return this;
 	}
 
