@@ -113,7 +113,7 @@ public class DownloadUpdate extends JInternalFrame {
                     + "\nSTART/MAX javaw -jar updater\\SoftUpdater.jar ";
             app_name.write(Application.APP_NAME);
             batFile.write(batScript);
-            Runtime.getRuntime().exec(userDir+File.separator+"RunUpdate.bat");
+            Runtime.getRuntime().exec(new String[]{userDir+File.separator+"RunUpdate.bat"});
             System.exit(0);
 
         } catch (IOException ex) {
