@@ -26,6 +26,7 @@ import org.apache.commons.io.FileUtils;
 public class Utils_DbBackup {
 
     boolean localBackupDone = false;
+    boolean dataCopied = false;
     String location;
     JLabel l_Status;
     JProgressBar progress;
@@ -60,8 +61,15 @@ public class Utils_DbBackup {
 
         l_Status.setText("Local backup started.");
         backupData();
+        if (!dataCopied) {
+            progress.setVisible(false);
+            return;
+        }
         l_Status.setText("Local backup completed.");
         createZip();
+        if (!localBackupDone) {
+            return;
+        }
         renameBackup();
         runS3Backup();
 
@@ -69,24 +77,30 @@ public class Utils_DbBackup {
 
     private void backupData() {
 
+        dataCopied = false;
         try {
             new DbBackup().freezeData();
-
-            String srcFileName = Application.DATA_LOCATION + File.separator + Application.FISCAL_YEAR;
-            String destFileName = BackupLocations.getBackupFileName(location);
-            File oldData = new File(destFileName);
-            if (oldData.exists()) {
-                FileUtils.deleteDirectory(oldData);
+            try {
+                String srcFileName = Application.DATA_LOCATION + File.separator + Application.FISCAL_YEAR;
+                String destFileName = BackupLocations.getBackupFileName(location);
+                File oldData = new File(destFileName);
+                if (oldData.exists()) {
+                    FileUtils.deleteDirectory(oldData);
+                }
+                FileUtils.copyDirectory(new File(srcFileName), new File(destFileName));
+                dataCopied = true;
+            } finally {
+                new DbBackup().unfreezeData();
             }
-            FileUtils.copyDirectory(new File(srcFileName), new File(destFileName));
-            new DbBackup().unfreezeData();
-        } catch (IOException ex) {
+        } catch (IOException | IllegalStateException ex) {
             System.out.println("Error in renaming the file. " + ex.toString());
+            l_Status.setText("Local backup failed.");
             return;
         }
     }
 
     private void createZip() {
+        localBackupDone = false;
         l_Status.setText("Creating zip...");
         String src = BackupLocations.getBackupFileName(location);
         String dest = BackupLocations.getBackupZipName(location);
@@ -107,6 +121,8 @@ public class Utils_DbBackup {
             progress.setVisible(false);
         } catch (ZipException ex) {
             System.out.println(ex);
+            l_Status.setText("Zip creation failed.");
+            progress.setVisible(false);
         }
     }
 
@@ -133,10 +149,10 @@ public class Utils_DbBackup {
     }
 
     private void runS3Backup() {
-        progress.setVisible(true);
-        progress.setIndeterminate(true);
-        l_Status.setText("Sending data to server");
         if (localBackupDone && checkBox.isSelected()) {
+            progress.setVisible(true);
+            progress.setIndeterminate(true);
+            l_Status.setText("Sending data to server");
             String localDir = location.trim() + File.separator + Application.COMPANY_ID;
             String remoteDir = "zipdata/" + Application.COMPANY_ID;
             String fileName = Application.FISCAL_YEAR;
