@@ -2,7 +2,9 @@ package com.dordatix.desktop.backup.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import com.dordatix.desktop.backup.s3.S3Upload;
 import com.dordatix.desktop.company.db.AppCompany;
 import com.dordatix.desktop.conf.Application;
 import com.dordatix.desktop.db2.conn.DataSource;
@@ -23,6 +25,9 @@ import java.util.List;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
+
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.model.ZipParameters;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.AfterClass;
@@ -151,6 +156,39 @@ public class BackupRestoreTest {
 
         new org.apache.derby.jdbc.EmbeddedDriver(); // the restore shut the whole embedded Derby down
         assertEquals(42, valueInT());
+    }
+
+    @Test
+    public void restoreOfAnotherYearsArchiveKeepsTheLiveData() throws Exception {
+        int before = valueInT();
+        // the server's archive holds the folder of another year only
+        File other = new File(tmp, "other/2023-24");
+        other.mkdirs();
+        FileUtils.writeStringToFile(new File(other, "service.properties"), "x", "UTF-8");
+        File zip = new File(tmp, "other.zip");
+        new ZipFile(zip.getPath()).addFolder(other.getPath(), new ZipParameters());
+        assertTrue(new S3Upload(zip.getPath(), "zipdata/" + Application.COMPANY_ID, Application.FISCAL_YEAR).upload());
+
+        // the current data goes to oldData/<company>/<year>__<minute>: not taken by the other case's restore
+        FileUtils.deleteQuietly(new File("oldData/" + Application.COMPANY_ID));
+        JLabel status = new JLabel();
+        Utils_DbRestore restore = new Utils_DbRestore(null);
+        restore.setUI(new JProgressBar(), status);
+        Thread run = new Thread(restore::restore);
+        run.start();
+        for (int i = 0; i < 600 && run.isAlive(); i++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isVisible()) {
+                    w.dispose();
+                }
+            }
+            Thread.sleep(100);
+        }
+        assertFalse(run.isAlive());
+        assertEquals("Error while restoring the data...", status.getText());
+
+        new org.apache.derby.jdbc.EmbeddedDriver(); // the restore shut the whole embedded Derby down
+        assertEquals(before, valueInT());
     }
 
 }

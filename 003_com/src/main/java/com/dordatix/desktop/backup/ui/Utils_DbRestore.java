@@ -186,7 +186,14 @@ public class Utils_DbRestore {
             String src = BackupLocations.getRestoreDir() + File.separator + Application.FISCAL_YEAR;
             String dest = Application.DATA_LOCATION + File.separator + Application.FISCAL_YEAR;
 
-            FileUtils.moveDirectory(new File(src), new File(dest));
+            try {
+                FileUtils.moveDirectory(new File(src), new File(dest));
+            } catch (IOException moveEx) {
+                // put the current data back where the application expects it
+                FileUtils.deleteQuietly(new File(dest));
+                FileUtils.moveDirectory(new File(moveOldDest), new File(moveOldSrc));
+                throw moveEx;
+            }
 
             l_Status.setText("Data restored successfully...");
             progress.setVisible(false);
@@ -197,6 +204,8 @@ public class Utils_DbRestore {
             progress.setVisible(false);
             System.out.println("Error while unzipping the file" + e.toString());
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null,
+                    "Error while restoring the data. Application needs restart");
         }
 
         return false;
