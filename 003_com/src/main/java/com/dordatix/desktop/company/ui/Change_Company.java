@@ -26,6 +26,7 @@ import java.util.logging.Logger;
 import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 public class Change_Company extends JInternalFrame {
@@ -70,7 +71,7 @@ public class Change_Company extends JInternalFrame {
       }
     }
     list = new SQLiteCompany_Loadr().getCompanies();
-    pupulateTable();
+    SwingUtilities.invokeLater(this::pupulateTable);
   }
 
   private SQLiteCompany getComp(AppUsers mdl) {
