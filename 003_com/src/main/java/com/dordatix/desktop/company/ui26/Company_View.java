@@ -12,6 +12,7 @@ import com.dordatix.desktop.utils.xtra.DateTimes;
 
 import java.awt.EventQueue;
 import java.awt.Image;
+import java.awt.Toolkit;
 import java.io.File;
 import java.io.IOException;
 
@@ -221,7 +222,7 @@ public class Company_View extends JInternalFrame {
 
     private void loadLogo() {
         Runnable r = () -> {
-            ImageIcon icon = new ImageIcon("info/print/" + Application.FS_COMPANY_ID + ".jpg");
+            ImageIcon icon = new ImageIcon(Toolkit.getDefaultToolkit().createImage("info/print/" + Application.FS_COMPANY_ID + ".jpg"));
             Image image = icon.getImage();
             Image scaled = image.getScaledInstance(140, 140, Image.SCALE_DEFAULT);
             L_Logo.setText("");
