@@ -22,6 +22,7 @@ public class DbBackup {
             stmt.execute(sql);
         } catch (SQLException ex) {
             System.out.println("Error: " + ex.toString());
+            throw new IllegalStateException("Database call failed: " + sql, ex);
         }
     }
 
