@@ -68,14 +68,16 @@ public class BarcodeDetail {
     }
 
     public void addMRP() {
-        if (!BarcodeParams.SHOW_MRP) {
+        if (!BarcodeParams.SHOW_MRP && !BarcodeParams.SHOW_SALE_PRICE) {
             return;
         }
         int y = BarcodeParams.COLUMN_HEIGHT - 10;
         y = (BarcodeParams.SHOW_MNF_DATE || BarcodeParams.SHOW_EXPIRTY) ? y -= 10 : y;
         StringBuilder paramData = new StringBuilder();
-        paramData.append("\"MRP:\"+ $P{MRP}")
-                .append(BarcodeParams.SHOW_SALE_PRICE ? "+ \" || PRICE : \" + $P{PRICE}" : "");
+        paramData.append(BarcodeParams.SHOW_MRP ? "\"MRP:\"+ $P{MRP}" : "")
+                .append(BarcodeParams.SHOW_SALE_PRICE
+                        ? (BarcodeParams.SHOW_MRP ? "+ \" || PRICE : \" + $P{PRICE}" : "\"PRICE : \" + $P{PRICE}")
+                        : "");
         elMrp = new BarcodeTextField(document)
                 .setSize(0, y, BarcodeParams.COLUMN_WIDTH, 10)
                 .getTextField(paramData.toString());
