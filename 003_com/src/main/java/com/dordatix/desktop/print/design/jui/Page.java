@@ -28,8 +28,8 @@ public class Page {
         DslParser parser = new DslParser(input);
         JSONObject jx = parser.getBandAttrs("page");
         this.json = jx.getJSONObject("page");
-        System.out.println("page width: " + this.json.getString("width"));
-        System.out.println("page height: " + this.json.getString("height"));
+        System.out.println("page width: " + this.json.optString("width"));
+        System.out.println("page height: " + this.json.optString("height"));
 
         JValues.PAGE_WIDTH = this.json.has("width") ? Integer.parseInt(this.json.getString("width")) : 595;
         JValues.PAGE_HEIGHT = this.json.has("height") ? Integer.parseInt(this.json.getString("height")) : 842;
