@@ -32,7 +32,7 @@ public class QueryBuilder {
         Element els = document.createElement("queryString");
 
         els.setAttribute("language", "SQL");
-        CDATASection cData = document.createCDATASection("\"" + query + "\"");
+        CDATASection cData = document.createCDATASection(query);
 
         els.appendChild(cData);
         return els;
