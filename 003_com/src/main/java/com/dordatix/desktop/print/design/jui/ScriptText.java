@@ -172,17 +172,17 @@ public class ScriptText {
                 String[] kv = strr.split("\\.");
 
                 if (kv[0].equals("COMPANY")) {
-                    return "$P{SCRIPT_SCRIPTLET}.company(\"" + kv[1] + "\")";
+                    output.append("$P{SCRIPT_SCRIPTLET}.company(\"").append(kv[1]).append("\")");
                 }
 
                 if (kv[0].equals("TIMES")) {
-                    return "$P{SCRIPT_SCRIPTLET}.times(\"" + kv[1] + "\")";
+                    output.append("$P{SCRIPT_SCRIPTLET}.times(\"").append(kv[1]).append("\")");
                 }
 
             }
 
             first = false;
         }
-        return "";
+        return output.toString();
     }
 }
