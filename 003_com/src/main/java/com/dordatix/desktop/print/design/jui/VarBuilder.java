@@ -86,6 +86,13 @@ public class VarBuilder {
                 String expression = json.getString("expression");
 
                 String expValue = "$F{"+expression+"}.isEmpty() ? new BigDecimal(\"0\") : new BigDecimal($F{"+expression+"})";
+                if ("text".equals(clss)) {
+                    expValue = "$F{"+expression+"}";
+                } else if ("number".equals(clss)) {
+                    expValue = "$F{"+expression+"}.isEmpty() ? Integer.valueOf(0) : Integer.valueOf($F{"+expression+"})";
+                } else if ("decimal".equals(clss)) {
+                    expValue = "$F{"+expression+"}.isEmpty() ? Double.valueOf(0) : Double.valueOf($F{"+expression+"})";
+                }
                 
                 Element els = document.createElement("variable");
                 els.setAttribute("name", name);
