@@ -28,6 +28,7 @@ import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import net.miginfocom.swing.MigLayout;
 import net.sf.jasperreports.engine.JRException;
@@ -178,10 +179,12 @@ public class Design_TableRpt extends JInternalFrame {
 
     private void showPreview() {
 
-        btnPreview.setEnabled(false);
-        btnPreview.setText("PLEASE WAIT");
+        SwingUtilities.invokeLater(() -> {
+            btnPreview.setEnabled(false);
+            btnPreview.setText("PLEASE WAIT");
 
-        showProgress();
+            showProgress();
+        });
 
         try {
             JrxmlBuilder jrxml = new JrxmlBuilder(designFileName, sourceFileName);
@@ -191,22 +194,24 @@ public class Design_TableRpt extends JInternalFrame {
             compiler.copile("info/jrxmls/" + sourceFileName, "info/print/" + fileName);
 
             loadPreview();
-            showCard(false);
+            SwingUtilities.invokeLater(() -> showCard(false));
 
         } catch (Exception e) {
             System.out.println("Error: " + e.toString());
-            errorLoading();
+            SwingUtilities.invokeLater(this::errorLoading);
 
         } finally {
-            btnPreview.setEnabled(true);
-            btnPreview.setText("LOAD PREVIEW");
+            SwingUtilities.invokeLater(() -> {
+                btnPreview.setEnabled(true);
+                btnPreview.setText("LOAD PREVIEW");
+            });
         }
 
     }
 
     private void loadPreview() throws JRException {
 
-        previewPanel.removeAll();
+        SwingUtilities.invokeLater(previewPanel::removeAll);
         String absoluteFileName = "info/print/" + fileName;
         JasperPrint jasperPrint
                 = withDb ? JasperFillManager.fillReport(absoluteFileName, parameters, new Kanexon().db())
@@ -243,11 +248,13 @@ public class Design_TableRpt extends JInternalFrame {
             }
         };
 
-        jRV.setFitWidthZoomRatio();
-        previewPanel.repaint();
-        previewPanel.add(jRV, "grow, push");
-        previewPanel.repaint();
-        previewPanel.revalidate();
+        SwingUtilities.invokeLater(() -> {
+            jRV.setFitWidthZoomRatio();
+            previewPanel.repaint();
+            previewPanel.add(jRV, "grow, push");
+            previewPanel.repaint();
+            previewPanel.revalidate();
+        });
     }
 
     private void closePreview() {
