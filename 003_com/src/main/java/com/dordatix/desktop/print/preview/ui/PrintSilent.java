@@ -17,10 +17,12 @@ import javax.swing.JTable;
 
 import net.sf.jasperreports.engine.JREmptyDataSource;
 import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JRExporterParameter;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.engine.JasperPrintManager;
 import net.sf.jasperreports.engine.data.JRTableModelDataSource;
+import net.sf.jasperreports.engine.export.JRPrintServiceExporter;
+import net.sf.jasperreports.engine.export.JRPrintServiceExporterParameter;
 
 public class PrintSilent {
 
@@ -57,7 +59,7 @@ public class PrintSilent {
             JasperPrint print
                     = JasperFillManager.fillReport(rptFileName, params, new JREmptyDataSource());
             for (int i = 0; i < noOfCopies; i++) {
-                JasperPrintManager.printReport(print, false);
+                printToService(print, null, false);
             }
         } catch (JRException e) {
             JOptionPane.showMessageDialog(null, e.toString());
@@ -71,11 +73,13 @@ public class PrintSilent {
 
         try {
             PrinterJob job = PrinterJob.getPrinterJob();
-            selectedPrinter = PrintServiceLookup.lookupDefaultPrintService();
+            if (selectedPrinter == null) {
+                selectedPrinter = PrintServiceLookup.lookupDefaultPrintService();
+            }
             job.setPrintService(selectedPrinter);
             JasperPrint print = JasperFillManager.fillReport(fName, params, new JREmptyDataSource());
             for (int i = 0; i < noOfCopies; i++) {
-                JasperPrintManager.printReport(print, false);
+                printToService(print, null, false);
             }
         } catch (JRException e) {
             JOptionPane.showMessageDialog(null, e.toString());
@@ -88,13 +92,15 @@ public class PrintSilent {
         String fName = !reportFileName.contains("info/print/") ? "info/print/" + reportFileName : reportFileName;
         try {
             PrinterJob job = PrinterJob.getPrinterJob();
-            selectedPrinter = PrintServiceLookup.lookupDefaultPrintService();
+            if (selectedPrinter == null) {
+                selectedPrinter = PrintServiceLookup.lookupDefaultPrintService();
+            }
             job.setPrintService(selectedPrinter);
             JasperPrint print = withDbConnection
                     ? JasperFillManager.fillReport(fName, params, new Kanexon().db())
                     : JasperFillManager.fillReport(fName, params, new JREmptyDataSource());
             for (int i = 0; i < noOfCopies; i++) {
-                JasperPrintManager.printReport(print, false);
+                printToService(print, null, false);
             }
         } catch (JRException e) {
             JOptionPane.showMessageDialog(null, e.toString());
@@ -113,7 +119,7 @@ public class PrintSilent {
             PrintRequestAttributeSet printRequestAttributeSet = new HashPrintRequestAttributeSet();
             printRequestAttributeSet.add(new Copies(noOfCopies));
             JasperPrint jasperPrint = JasperFillManager.fillReport(fName, params, new JRTableModelDataSource(table.getModel()));
-            JasperPrintManager.printReport(jasperPrint, showDialog);
+            printToService(jasperPrint, printRequestAttributeSet, showDialog);
         } catch (JRException | PrinterException ex) {
             System.out.println("Error in printing: " + ex.toString());
         }
@@ -127,10 +133,20 @@ public class PrintSilent {
             PrintRequestAttributeSet printRequestAttributeSet = new HashPrintRequestAttributeSet();
             printRequestAttributeSet.add(new Copies(noOfCopies));
             JasperPrint jasperPrint = JasperFillManager.fillReport(rptFileName, params, new JRTableModelDataSource(table.getModel()));
-            JasperPrintManager.printReport(jasperPrint, showDialog);
+            printToService(jasperPrint, printRequestAttributeSet, showDialog);
         } catch (JRException | PrinterException ex) {
             System.out.println("Error in printing: " + ex.toString());
         }
+    }
+
+    private void printToService(JasperPrint print, PrintRequestAttributeSet attributes, boolean showDialog) throws JRException {
+        JRPrintServiceExporter exporter = new JRPrintServiceExporter();
+        exporter.setParameter(JRExporterParameter.JASPER_PRINT, print);
+        exporter.setParameter(JRPrintServiceExporterParameter.PRINT_SERVICE, selectedPrinter);
+        exporter.setParameter(JRPrintServiceExporterParameter.PRINT_REQUEST_ATTRIBUTE_SET, attributes);
+        exporter.setParameter(JRPrintServiceExporterParameter.DISPLAY_PAGE_DIALOG, Boolean.FALSE);
+        exporter.setParameter(JRPrintServiceExporterParameter.DISPLAY_PRINT_DIALOG, showDialog);
+        exporter.exportReport();
     }
 
     int noOfCopies = 1;
