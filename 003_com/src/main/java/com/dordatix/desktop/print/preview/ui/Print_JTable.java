@@ -146,7 +146,7 @@ public class Print_JTable extends javax.swing.JInternalFrame implements FormatSe
 
     private void setActions() {
         new BtnAction(btnPrint).onAction(this::printSilent);
-        new BtnAction(btnReload).onAction(() -> new Thread(showPreview).start());
+        new BtnAction(btnReload).onAction(() -> SwingUtilities.invokeLater(showPreview));
         new BtnAction(btnChangeFormat).onAction(this::changeFormat);
         new BtnAction(btnExportPdf).onAction(() -> SwingUtilities.invokeLater(this::savePdf));
         new BtnAction(btnDownloadFormat).onAction(() -> new WindowOpener(this).OpenDown(new FormatImport(fileName, this)));
