@@ -76,6 +76,7 @@ public class SQLiteUpdater<T> {
             stmtList.add(pStmt);
 
         } catch (SQLException ex) {
+            prepareError = ex;
             System.out.println("Error in preparing statement: " + ex.toString());
         }
     }
@@ -96,6 +97,7 @@ public class SQLiteUpdater<T> {
             stmtList.add(pStmt);
 
         } catch (SQLException ex) {
+            prepareError = ex;
             System.out.println("Error in preparing statement: " + ex.toString());
         }
     }
@@ -282,6 +284,9 @@ public class SQLiteUpdater<T> {
 
     public synchronized void executeAll(OnUpdate.OnExecuteRow onUpdate) {
         try {
+            if (prepareError != null) {
+                throw prepareError;
+            }
             int row = 0;
             for (PreparedStatement pst : stmtList) {
                 int executed = pst.executeUpdate();
@@ -357,6 +362,7 @@ public class SQLiteUpdater<T> {
     ResultSet rs;
 
     boolean createLog;
+    SQLException prepareError;
 
     T t;
 
