@@ -26,13 +26,13 @@ public class User_Save implements T__Users {
 	public boolean insertUser(AppUsers user) {
 		
 		int rows = new DbUpdater<AppUsers>().insert(user);
-		return (rows > 1) ? true : false;
+		return (rows > 0) ? true : false;
 	}
 	
 	public boolean updateUser(AppUsers user) {		
 		
 		int rows = new DbUpdater<AppUsers>().update(user);	
-		return (rows > 1)? true : false;
+		return (rows > 0)? true : false;
 	}
 	
 	
