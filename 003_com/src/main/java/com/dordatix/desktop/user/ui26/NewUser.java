@@ -215,6 +215,11 @@ public class NewUser extends javax.swing.JInternalFrame {
             return false;
         }
 
+        if (!password.equals(new String(TF_Pass2.getPassword()))) {
+            showMessage("Passwords do not match.", true);
+            return false;
+        }
+
         if ((Cbx_Access.getSelectedItem().equals("ADMIN")) && (!Application.ACCESS.equals("ADMIN"))) {
             showMessage("You cannot create an admin user", true);
             return false;
