@@ -33,7 +33,7 @@ public class XlsFileReader {
 	}
 
 	public void read() {
-		if (fileName.contains(".xls")) {
+		if (fileName.contains(".xls") && !fileName.endsWith(".xlsx")) {
 			readXlsx();
 		}else {
 			System.out.println("Format not supported");
