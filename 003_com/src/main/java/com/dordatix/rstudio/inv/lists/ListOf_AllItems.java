@@ -6,6 +6,7 @@ import com.dordatix.rstudio.inv.stkio.Monthly_ItemIO;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -46,7 +47,13 @@ public class ListOf_AllItems extends ListOfAllItems {
             }
 
         };
-        Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+        runDeferred(task);
+    }
+
+    private void runDeferred(Runnable task) {
+        ScheduledExecutorService ex = Executors.newSingleThreadScheduledExecutor();
+        ex.schedule(task, delay, TimeUnit.MILLISECONDS);
+        ex.shutdown();
     }
 
     @Override
@@ -67,7 +74,7 @@ public class ListOf_AllItems extends ListOfAllItems {
             }
 
         };
-        Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+        runDeferred(task);
 
     }
 
@@ -88,7 +95,7 @@ public class ListOf_AllItems extends ListOfAllItems {
             }
 
         };
-        Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+        runDeferred(task);
     }
 
     @Override
@@ -108,7 +115,7 @@ public class ListOf_AllItems extends ListOfAllItems {
             }
 
         };
-        Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+        runDeferred(task);
 
     }
 
@@ -129,7 +136,7 @@ public class ListOf_AllItems extends ListOfAllItems {
             }
 
         };
-        Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+        runDeferred(task);
     }
 
     @Override
