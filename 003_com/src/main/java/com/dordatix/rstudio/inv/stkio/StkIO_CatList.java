@@ -3,6 +3,7 @@ package com.dordatix.rstudio.inv.stkio;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -39,7 +40,9 @@ public class StkIO_CatList extends StockIO_CatList {
         }
       }
     };
-    Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+    ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+    scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+    scheduler.shutdown();
 
   }
 
