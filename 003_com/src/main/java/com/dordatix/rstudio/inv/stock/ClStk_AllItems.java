@@ -43,6 +43,7 @@ public class ClStk_AllItems extends Closing_Stocks_OfItems {
 
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         executor.schedule(task, delay, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 
     @Override
@@ -75,6 +76,7 @@ public class ClStk_AllItems extends Closing_Stocks_OfItems {
 
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         executor.schedule(task, delay, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 
     @Override
