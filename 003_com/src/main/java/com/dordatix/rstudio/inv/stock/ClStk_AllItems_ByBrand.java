@@ -57,6 +57,7 @@ public class ClStk_AllItems_ByBrand extends Closing_Stocks_OfItems {
 
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         executor.schedule(task, delay, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 
     
