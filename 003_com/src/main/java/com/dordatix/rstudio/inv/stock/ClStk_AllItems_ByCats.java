@@ -55,6 +55,7 @@ public class ClStk_AllItems_ByCats extends Closing_Stocks_OfItems {
 
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         executor.schedule(task, delay, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 
     @Override
@@ -88,6 +89,7 @@ public class ClStk_AllItems_ByCats extends Closing_Stocks_OfItems {
 
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         executor.schedule(task, delay, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 
     @Override
