@@ -6,6 +6,7 @@ import com.dordatix.rstudio.inv.stkio.StkIO_ByItemId;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -45,7 +46,9 @@ public class ClStk_AllItems_ByGroup extends Closing_Stocks_OfItems {
 				delay = 0;
 			}
 		};
-		Executors.newSingleThreadScheduledExecutor().schedule(w, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService ex = Executors.newSingleThreadScheduledExecutor();
+		ex.schedule(w, delay, TimeUnit.MILLISECONDS);
+		ex.shutdown();
 
 	}
 
@@ -98,7 +101,9 @@ public class ClStk_AllItems_ByGroup extends Closing_Stocks_OfItems {
 				delay = 0;
 			}
 		};
-		Executors.newSingleThreadScheduledExecutor().schedule(w, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService ex = Executors.newSingleThreadScheduledExecutor();
+		ex.schedule(w, delay, TimeUnit.MILLISECONDS);
+		ex.shutdown();
 
 	}
 
