@@ -56,6 +56,7 @@ public class P_Partywise_InvList extends Party_Vchs {
 
 		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 		executor.schedule(task, delay, TimeUnit.MILLISECONDS);
+		executor.shutdown();
 
 	}
 
