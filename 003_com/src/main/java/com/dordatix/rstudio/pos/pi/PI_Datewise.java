@@ -50,6 +50,7 @@ public class PI_Datewise extends Datewise {
 
 		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 		executor.schedule(w, delay, TimeUnit.MILLISECONDS);
+		executor.shutdown();
 
 	}
 
