@@ -48,6 +48,7 @@ public class PI_PartySummary extends PartySummary {
 
 		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 		executor.schedule(task, delay, TimeUnit.MILLISECONDS);
+		executor.shutdown();
 
 	}
 
