@@ -65,6 +65,7 @@ public class S_Customer_PointDetail extends CustomerPointDetail {
 
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.schedule(w, delay, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     @Override
