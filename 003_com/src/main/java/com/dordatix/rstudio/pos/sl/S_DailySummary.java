@@ -51,6 +51,7 @@ public class S_DailySummary extends DailySummary {
 
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.schedule(w, delay, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     @Override
