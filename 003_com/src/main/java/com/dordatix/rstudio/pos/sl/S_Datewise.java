@@ -53,6 +53,7 @@ public class S_Datewise extends Datewise {
 
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.schedule(w, delay, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     @Override
