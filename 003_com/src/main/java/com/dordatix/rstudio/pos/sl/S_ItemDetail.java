@@ -58,6 +58,7 @@ public class S_ItemDetail extends Item_Detail {
         };
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.schedule(task, loadTime == 0 ? 800 : 0, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
 
     }
 
