@@ -3,6 +3,7 @@ package com.dordatix.rstudio.pos.sl;
 import app.ui.utils.TableColumnCtrl;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.SwingWorker;
@@ -54,7 +55,9 @@ public class S_ItemSummary_ByGroup extends ItemSummary {
 
         };
 
-        Executors.newSingleThreadExecutor().execute(worker);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(worker);
+        executor.shutdown();
 
     }
 
