@@ -92,6 +92,7 @@ public class LedgerMaster {
         elLedger.appendChild(lname);
         elLedger.appendChild(lgroup);
         elLedger.appendChild(lpanNo);
+        elLedger.appendChild(lGstn);
         elLedger.appendChild(lState);
         elLedger.appendChild(lPinCode);
         elLedger.appendChild(op);
