@@ -260,9 +260,9 @@ public class Utils__Excel_Import {
 
         Object obj = map.get("ID");
 
-        String query = "SELECT COUNT(*) FROM " + tName + " WHERE ID = " + obj;
+        String query = "SELECT COUNT(*) FROM " + tName + " WHERE ID = ?";
 
-        DbLoader loader = new DbLoader().setQuery(query);
+        DbLoader loader = new DbLoader().setQuery(query).bindParam(String.valueOf(obj));
         int row = loader.getCount();
 
         return row > 0;
