@@ -190,6 +190,15 @@ public class InvVoucherEntryTest {
     }
 
     @Test
+    public void numberAfterADeletedVoucherIsNotTaken() {
+        long first = enter(new Entr_Sale2(), CUSTOMER, OIL, 1, 0, 0);
+        enter(new Entr_Sale2(), CUSTOMER, OIL, 1, 0, 0);
+        new Delete(first).delete();
+        Entr_Voucher next = new Entr_Sale2();
+        assertEquals(0, num("SELECT COUNT(*) FROM INV_VOUCHER_MASTER WHERE VCH_GROUP = 1 AND VCH_NO = '" + next.TF_VchNo.getText() + "'"), 0);
+    }
+
+    @Test
     public void voucherWithoutLinesOrPartyIsRefused() {
         double before = num("SELECT COUNT(*) FROM INV_VOUCHER_MASTER");
         Entr_Voucher noLines = new Entr_Sale2();

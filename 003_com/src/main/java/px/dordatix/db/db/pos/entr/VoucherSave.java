@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import px.accounts.v3.db.account.AcVouchers;
 import px.dordatix.db.db.inv.stock.Stock_Reconciler;
 import px.dordatix.db.db.xtra.vch.VoucherSetup;
 import px.dordatix.db.models.pos.InvVoucher;
@@ -45,7 +46,12 @@ public class VoucherSave {
             }
         }
         int count = new DbLoader().setQuery("SELECT COUNT(*) AS TOTAL FROM INV_VOUCHER_MASTER WHERE VCH_GROUP = ? ").bindParam(vchGroup).getCount();
-        return prefix + (start + count);
+        // the first number from there not in use, so a deleted voucher's gap gives no duplicate (as AcVouchers.nextNo)
+        long no = start + count;
+        while (new DbLoader().setQuery("SELECT COUNT(*) AS TOTAL FROM INV_VOUCHER_MASTER WHERE VCH_GROUP = ? AND VCH_NO = ? ").bindParam(vchGroup).bindParam(prefix + no).getCount() > 0) {
+            no++;
+        }
+        return prefix + no;
     }
 
     // Saves over the voucher of the same id: its old lines and postings go, the new ones are written
@@ -92,7 +98,7 @@ public class VoucherSave {
         Map cols = new HashMap();
         cols.put("ID", id);
         cols.put("VCH_GROUP", RECEIPT);
-        cols.put("VCH_NO", String.valueOf(new DbLoader().setQuery("SELECT COUNT(*) AS TOTAL FROM AC_VOUCHER WHERE VCH_GROUP = " + RECEIPT).getCount() + 1));
+        cols.put("VCH_NO", new AcVouchers(RECEIPT).nextNo());
         cols.put("LONGDATE", longdate);
         cols.put("MASTER_ID", saleId);
         cols.put("DR_LEDGER", cashId);
