@@ -41,17 +41,22 @@ public class Ledger_ViewAll extends JInternalFrame {
     private void loadLedgers() {
         String key = rptPanel.getSearchField().getText().trim().toUpperCase();
         SwingWorker<Void, Void> task = new SwingWorker<Void, Void>() {
+            private ArrayList<Ledgers> newList = list;
+            private final HashMap<Long, String> newGroups = new HashMap<>();
+
             @Override
             protected Void doInBackground() throws Exception {
-                list = new LedgerList2().search(key, 100000L);
+                newList = new LedgerList2().search(key, 100000L);
                 for (KeyValue kv : new LedgerGroups().list()) {
-                    groups.put(kv.getLong(), kv.toString());
+                    newGroups.put(kv.getLong(), kv.toString());
                 }
                 return null;
             }
 
             @Override
             protected void done() {
+                list = newList;
+                groups.putAll(newGroups);
                 setTableItems();
             }
         };
