@@ -58,6 +58,7 @@ public class Update_OpStock extends JInternalFrame {
             return false;
         }
         long stockId = ((KeyValue) boxStock.getSelectedItem()).getLong();
+        int index = boxStock.getSelectedIndex();
         int saved = new DbUpdater().setQuery("UPDATE INVENTORY_STOCKS SET OPENING_STOCK = ?, OPENING_VALUE = ? WHERE ID = ? ")
                 .bindParam(Inv__Masters.decimal(TF_Stock))
                 .bindParam(Inv__Masters.decimal(TF_Value))
@@ -68,6 +69,15 @@ public class Update_OpStock extends JInternalFrame {
             return false;
         }
         new Stock_Reconciler().reconcile(stockId);
+        new DbLoader().setQuery("SELECT * FROM INVENTORY_STOCKS WHERE ID = ?").bindParam(stockId).load(rs -> {
+            try {
+                if (rs.next()) {
+                    rows.set(index, new double[]{rs.getDouble("OPENING_STOCK"), rs.getDouble("OPENING_VALUE"), rs.getDouble("CLOSING_STOCK")});
+                }
+            } catch (SQLException ex) {
+                System.out.println("Error: " + ex.toString());
+            }
+        });
         showMessage("Opening stock saved.", false);
         return true;
     }
