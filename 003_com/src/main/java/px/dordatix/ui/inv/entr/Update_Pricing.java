@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.JInternalFrame;
+import javax.swing.SwingUtilities;
 
 import org.jdesktop.swingx.JXDatePicker;
 
@@ -47,7 +48,19 @@ public class Update_Pricing extends JInternalFrame {
         if (!newBatch) {
             loadStock(priceId, batch == null ? "" : batch);
         }
-        btnSave.addActionListener(e -> new Thread(() -> save()).start());
+        btnSave.addActionListener(e -> {
+            btnSave.setEnabled(false);
+            new Thread(() -> {
+                boolean ok = false;
+                try {
+                    ok = save();
+                } finally {
+                    if (!ok) {
+                        SwingUtilities.invokeLater(() -> btnSave.setEnabled(true));
+                    }
+                }
+            }).start();
+        });
     }
 
     private void loadItem() {
