@@ -124,16 +124,24 @@ public class Entr_Voucher extends JInternalFrame {
                 System.out.println("Error: " + ex.toString());
             }
         });
+        boolean[] read = {false};
         new DbLoader().setQuery("SELECT STOCK_ID, QUANTITY, RATE, DISCOUNT, TAX_RATE FROM INV_VOUCHER_ITEM WHERE MASTER_ID = " + id + " ORDER BY ID")
                 .load(rs -> {
                     try {
                         while (rs.next()) {
                             addLine(rs.getLong(1), rs.getDouble(2), rs.getDouble(3), rs.getDouble(4), rs.getDouble(5));
                         }
+                        read[0] = true;
                     } catch (SQLException ex) {
                         System.out.println("Error: " + ex.toString());
                     }
                 });
+        // DbLoader swallows a failed query too, so the lines count as read only when the loop ran through
+        if (!read[0]) {
+            tblPanel.getTblModel().setRowCount(0);
+            btnSave.setEnabled(false);
+            showMessage("Could not read the item lines of this voucher.", true);
+        }
         rootPanel.setHeaderText(title + " | NO. " + TF_VchNo.getText());
         setTotal();
     }
