@@ -21,6 +21,7 @@ import javax.swing.JFormattedTextField;
 import javax.swing.JInternalFrame;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.jdesktop.swingx.JXDatePicker;
@@ -141,7 +142,11 @@ public class DatePicker extends JXDatePicker {
 				Container root = getFocusCycleRootAncestor();
 				if (root != null) {
 					FocusTraversalPolicy policy = root.getFocusTraversalPolicy();
-					Component nextFocus = policy.getComponentAfter(root, DatePicker.this);
+					Component nextFocus = policy.getComponentAfter(root, editor);
+					while (nextFocus != null && nextFocus != editor
+							&& SwingUtilities.isDescendingFrom(nextFocus, DatePicker.this)) {
+						nextFocus = policy.getComponentAfter(root, nextFocus);
+					}
 					if (nextFocus != null) {
 						nextFocus.requestFocus();
 					}
