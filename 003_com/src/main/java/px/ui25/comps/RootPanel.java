@@ -30,8 +30,10 @@ public class RootPanel extends JPanel {
 
     public RootPanel header(String header, boolean closeBtn) {
         l_Header = new Label().title().text(header);
-        l_Close = new Label().body().text("[x]");
-        l_Close.setCursor(new Cursor(Cursor.HAND_CURSOR));
+        if (closeBtn) {
+            l_Close = new Label().body().text("[x]");
+            l_Close.setCursor(new Cursor(Cursor.HAND_CURSOR));
+        }
         return this;
     }
 
