@@ -35,6 +35,7 @@ public class DaySetter extends JInternalFrame {
                 .addComponent(tfDay, "growx")
                 .addComponent(btnSet, "growx")
                 .build();
+        getContentPane().add(root);
         pack();
     }
 }
