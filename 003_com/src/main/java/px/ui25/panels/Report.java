@@ -49,6 +49,8 @@ public class Report extends JPanel {
                 "[][][]"));
         add(l_value, "growx");
         add(l_title, "growx");
+        if (l_subtitle != null)
+            add(l_subtitle, "growx");
         return this;
     }
 
