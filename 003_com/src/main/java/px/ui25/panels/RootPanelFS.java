@@ -56,7 +56,8 @@ public class RootPanelFS extends JPanel {
         container.add(new JSeparator(SwingConstants.HORIZONTAL), "growx");
         container.add(contentPanel, "growx, growy");
         container.add(new JSeparator(SwingConstants.HORIZONTAL), "growx");
-        container.add(footerPanel, "growx");
+        if (footerPanel != null)
+            container.add(footerPanel, "growx");
 
         add(container, "grow, push");
         return this;
