@@ -9,6 +9,9 @@ import app.ui.utils.TableColumnCtrl;
 
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 
 import javax.swing.JComponent;
@@ -82,6 +85,17 @@ public class TableColumnSettingsTest {
         assertArrayEquals(new String[] { "ITEM", "QTY", "RATE" }, report.getColNames());
         assertEquals(200, report.get().getColumnModel().getColumn(1).getMinWidth());
         assertTrue(report.get().getColumnModel().getColumn(1).getWidth() >= 200);
+    }
+
+    @Test
+    public void savedFileWithMoreColumnsThanTheReportStillBuildsTheTable() throws Exception {
+        new File("info/rpts").mkdirs();
+        Files.write(Paths.get("info/rpts/" + NAME + ".json"),
+                "{\"data\":[\"N\",\"Y\",\"N\",\"Y\",\"Y\"]}".getBytes(StandardCharsets.UTF_8));
+
+        Table t = new Table(NAME).build(columns());
+
+        assertArrayEquals(new String[] { "ITEM", "RATE" }, t.getColNames());
     }
 
     private void toggle(TableColumnController ctrl, int row) {

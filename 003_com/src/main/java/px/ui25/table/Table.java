@@ -62,7 +62,7 @@ public class Table {
         JSONObject json = readr.getJObject();
         if (!json.isEmpty()) {
             JSONArray arr = json.getJSONArray("data");
-            for (int i = 0; i < arr.length(); i++) {
+            for (int i = 0; i < arr.length() && i < list.size(); i++) {
                 list.get(i).setIsActive(arr.getString(i));
             }
         }
@@ -87,7 +87,7 @@ public class Table {
         JSONObject json = readr.getJObject();
         if (!json.isEmpty()) {
             JSONArray arr = json.getJSONArray("data");
-            for (int i = 0; i < arr.length(); i++) {
+            for (int i = 0; i < arr.length() && i < ctrlrs.size(); i++) {
                 ctrlrs.get(i).setIsActive(arr.getString(i));
             }
         }
