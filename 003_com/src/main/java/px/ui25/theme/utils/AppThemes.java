@@ -221,9 +221,9 @@ public final class AppThemes {
     laf.setProperty("@selectionBackground", colorToken(color, dark, "selectionBackground"));
     laf.setProperty("@textFieldBackground", colorToken(color, dark, "textFieldBackground"));
     laf.setProperty("@textFieldForeground", colorToken(color, dark, "textFieldForeground"));
-    // Labels use a fixed black foreground regardless of the palette.
-    laf.setProperty("@labelForeground", "#000000");
-    laf.setProperty("@labelDisabledForeground", "#000000");
+    // Labels use a fixed black foreground in the light theme, the palette's in the dark one.
+    laf.setProperty("@labelForeground", dark ? colorToken(color, dark, "labelForeground") : "#000000");
+    laf.setProperty("@labelDisabledForeground", dark ? colorToken(color, dark, "labelDisabledForeground") : "#000000");
     laf.setProperty("@successColor", semanticToken(dark, "success"));
     laf.setProperty("@errorColor", semanticToken(dark, "error"));
     laf.setProperty("@warningColor", semanticToken(dark, "warning"));
