@@ -179,12 +179,35 @@ public class TableStyle {
             }
         };
 
+        Action _left = new AbstractAction() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                if (!table.getCellSelectionEnabled()) {
+                    table.setCellSelectionEnabled(true);
+                }
+                table.setRowSelectionInterval(table.getSelectedRow(), table.getSelectedRow());
+                table.changeSelection(table.getSelectedRow(), table.getSelectedColumn() - 1, false, false);
+
+            }
+        };
+
         Action _updown = new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 if (table.getCellSelectionEnabled()) {
                     table.setCellSelectionEnabled(false);
                 }
+                table.getActionMap().get("selectNextRow").actionPerformed(e);
+            }
+        };
+
+        Action _up = new AbstractAction() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                if (table.getCellSelectionEnabled()) {
+                    table.setCellSelectionEnabled(false);
+                }
+                table.getActionMap().get("selectPreviousRow").actionPerformed(e);
             }
         };
 
@@ -192,10 +215,10 @@ public class TableStyle {
         table.getActionMap().put("DOWN", _updown);
 
         table.getInputMap(JComponent.WHEN_FOCUSED).put(UP, "UP");
-        table.getActionMap().put("UP", _updown);
+        table.getActionMap().put("UP", _up);
 
         table.getInputMap(JComponent.WHEN_FOCUSED).put(LEFT, "LEFT");
-        table.getActionMap().put("LEFT", _left_right);
+        table.getActionMap().put("LEFT", _left);
 
         table.getInputMap(JComponent.WHEN_FOCUSED).put(RIGHT, "RIGHT");
         table.getActionMap().put("RIGHT", _left_right);
