@@ -4,6 +4,7 @@ import com.dordatix.desktop.conf.Application;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
 
 public class FileUpload {
@@ -29,6 +30,7 @@ public class FileUpload {
             }
         } catch (IOException ex) {
             System.err.println(ex);
+            throw new UncheckedIOException(ex);
         }
 
     }
