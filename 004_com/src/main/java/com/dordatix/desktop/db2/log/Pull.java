@@ -16,6 +16,9 @@ import org.json.JSONObject;
 public class Pull implements LogKeys {
 
     private void pull() {
+        boolean more;
+        do {
+        more = false;
         System.out.println("Started data pull");
         HashMap<String, String> rMap = new HashMap<>();
         rMap.put("company_id", "" + Application.COMPANY_ID);
@@ -31,9 +34,10 @@ public class Pull implements LogKeys {
             LogToDb logToDb = new LogToDb(mdl);
             if (logToDb.save() > 0) {
                 updateMax(mdl.getCreateOn());
-                pull();
+                more = true;
             }
         }
+        } while (more);
 
     }
 
@@ -108,7 +112,11 @@ public class Pull implements LogKeys {
         @Override
         public void run() {
             System.out.println("Pull service started");
-            pull();
+            try {
+                pull();
+            } catch (RuntimeException ex) {
+                System.out.println("Error in data pull: " + ex.toString());
+            }
         }
     };
     ScheduledExecutorService service;
