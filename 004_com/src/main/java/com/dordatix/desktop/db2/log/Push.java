@@ -60,7 +60,7 @@ public class Push implements LogKeys {
 
         if (json.getInt("SUCCESS") > 0) {
             new LogSave().notifyServerSave(lm);
-            push();
+            service.execute(runPush);
         } else {
             stopAMinute();
         }
