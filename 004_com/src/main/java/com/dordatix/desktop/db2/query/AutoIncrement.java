@@ -4,6 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Random;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -38,7 +39,9 @@ public class AutoIncrement {
         Runnable r = () -> {
             initNumber();
         };
-        Executors.newSingleThreadScheduledExecutor().schedule(r, 1, TimeUnit.MINUTES);
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(r, 1, TimeUnit.MINUTES);
+        executor.shutdown();
     }
 
 }
