@@ -27,6 +27,7 @@ public class DbUpdater<T> {
     }
 
     public int insert(T object) {
+        affectedRows = 0;
         conn = new Kanexon().db();
         StatementBuilder stmtB = new StatementBuilder<T>(object).init(conn);
         stmtB.buildInsert();
@@ -44,6 +45,7 @@ public class DbUpdater<T> {
     }
 
     public int update(T object) {
+        affectedRows = 0;
         conn = new Kanexon().db();
         StatementBuilder stmtB = new StatementBuilder<T>(object).init(conn);
         stmtB.buildUpdate();
@@ -88,6 +90,7 @@ public class DbUpdater<T> {
     }
 
     public int insert(String tableName, Map cols) {
+        affectedRows = 0;
         conn = new Kanexon().db();
         StatementBuilder stmtB = new StatementBuilder<T>().init(conn);
         stmtB.buildInsert(tableName, cols);
@@ -107,6 +110,7 @@ public class DbUpdater<T> {
     }
 
     public int update(String tableName, Map cols, Map params) {
+        affectedRows = 0;
         conn = new Kanexon().db();
         StatementBuilder stmtB = new StatementBuilder<T>().init(conn);
         stmtB.buildUpdate(tableName, cols, params);
@@ -125,6 +129,7 @@ public class DbUpdater<T> {
     }
 
     public int runQuery(String query) {
+        affectedRows = 0;
         conn = new Kanexon().db();
         StatementBuilder stmtB = new StatementBuilder<T>().init(conn);
         stmtB.buildSQL(query);
