@@ -29,7 +29,7 @@ public class StatementBuilder<T> {
     }
 
     public StatementBuilder init(Connection conn) {
-        this.conn = new Kanexon().db();
+        this.conn = conn;
         return this;
     }
 
