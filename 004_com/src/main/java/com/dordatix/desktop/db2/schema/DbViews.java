@@ -118,8 +118,9 @@ public class DbViews {
             dropViewIfExists();
         }
 
+        int before = views.size();
         views = getViewList();
-        if (!views.isEmpty()) {
+        if (!views.isEmpty() && views.size() < before) {
             dropAllViews();
         }
 
