@@ -252,6 +252,8 @@ public class PdfExportUI extends javax.swing.JInternalFrame {
             l_message.setText("Exported successfully");
         } catch (IOException ex) {
             Logger.getLogger(PdfExportUI.class.getName()).log(Level.SEVERE, null, ex);
+            l_message.setForeground(Color.red);
+            l_message.setText("Export failed: " + ex.getMessage());
         }
     }
 
