@@ -17,13 +17,19 @@ public class FileReadWrite
             writer = new BufferedWriter( new FileWriter(filename));
             writer.write( text);
 
-        }catch ( IOException e){ }
+        }catch ( IOException e)
+        {
+            JOptionPane.showMessageDialog(null, "Error............" + e);
+        }
         finally 
         {
             try {
                 if ( writer != null)
                 writer.close( );
-            }catch ( IOException e){ }
+            }catch ( IOException e)
+            {
+                JOptionPane.showMessageDialog(null, "Error............" + e);
+            }
         }
     }
 
