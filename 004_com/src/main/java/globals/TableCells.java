@@ -26,6 +26,7 @@ public class TableCells extends DefaultTableCellRenderer
             lbl.setForeground(Color.black);
             lbl.setBorder(null);
             lbl.setCursor(Cursor.getDefaultCursor());
+            lbl.setText(value == null ? "" : value.toString());
             
             return lbl;
         }
