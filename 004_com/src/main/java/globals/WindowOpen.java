@@ -116,11 +116,11 @@ public class WindowOpen {
     }
 
     public void closeDown(JInternalFrame nw) {
-        JDesktopPane desk = new DesktopPane().getDesktop();
+        JDesktopPane desk = nw.getDesktopPane();
         try {
 
             Rectangle rfrom = new Rectangle(0, -30, desk.getWidth(), desk.getHeight() + 30);
-            Rectangle rto = new Rectangle(0, -30, desk.getWidth(), desk.getHeight() + 30);
+            Rectangle rto = new Rectangle(0, -30, desk.getWidth(), 1);
 
             FrameAnimate animat = new FrameAnimate(nw, rfrom, rto);
             animat.start();
