@@ -14,6 +14,7 @@ public class Printers {
         PrintService[] services = PrintServiceLookup.lookupPrintServices(null, null);
         defaultPrinter = PrintServiceLookup.lookupDefaultPrintService();
         printers = new ArrayList<>();
+        selectedService = 0;
         
         for (int i = 0; i < services.length; i++) {
             printers.add(services[i]);
@@ -52,6 +53,9 @@ public class Printers {
     }
 
     public PrintService getSelectedPrinter(){
+        if (printers == null || selectedService < 0 || selectedService >= printers.size()) {
+            return null;
+        }
         return printers.get(selectedService);
     }
     int selectedService = 0;
