@@ -2,6 +2,7 @@ package uiAction.table;
 
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -24,7 +25,11 @@ public class TableRowFilter {
         if (str.isEmpty()) {
             table.setRowSorter(null);
         } else {
-            sorter.setRowFilter(RowFilter.regexFilter(str));
+            try {
+                sorter.setRowFilter(RowFilter.regexFilter(str));
+            } catch (PatternSyntaxException ex) {
+                return;
+            }
             table.setRowSorter(sorter);
         }
     }
