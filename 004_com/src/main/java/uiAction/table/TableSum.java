@@ -42,7 +42,8 @@ public class TableSum {
         for (int col = 0; col < cols.length; col++) {
             total[col] = BigDecimal.ZERO;
             for (int row = 0; row < totalRows; row++) {
-                String str = table.getValueAt(row, cols[col]).toString();
+                Object cell = table.getValueAt(row, cols[col]);
+                String str = cell != null ? cell.toString() : "0";
                 total[col] = total[col].add(new BigDecimal((str)));
             }
         }
