@@ -2,6 +2,7 @@ package uiAction.tfield;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.Point;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 
@@ -11,6 +12,7 @@ import javax.swing.JLabel;
 import javax.swing.JLayeredPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 public class TFieldErr implements FocusListener{
 
@@ -32,10 +34,11 @@ public class TFieldErr implements FocusListener{
     }
     
     private void showLayer() {
-        double x = tField.getBounds().getWidth() - 16;
+        Point p = SwingUtilities.convertPoint(tField.getParent(), tField.getLocation(), frame.getLayeredPane());
+        double x = p.getX() + tField.getBounds().getWidth() - 16;
         int X = (int) x;
         frame.getLayeredPane().add(layerPanel, JLayeredPane.MODAL_LAYER);
-        layerPanel.setBounds(X, 0, frame.getWidth(), frame.getHeight());
+        layerPanel.setBounds(X, p.y, layerPanel.getWidth(), layerPanel.getHeight());
         
         frame.getLayeredPane().revalidate();
         frame.getLayeredPane().repaint();
