@@ -36,6 +36,7 @@ public class TextToogle {
                                         case KeyEvent.VK_N : tField.setText("NO");onKey.run();break;
                                         case KeyEvent.VK_ENTER : break;
                                         case KeyEvent.VK_ESCAPE    : break;
+                                        case KeyEvent.VK_SHIFT : case KeyEvent.VK_CONTROL : case KeyEvent.VK_ALT : case KeyEvent.VK_ALT_GRAPH : case KeyEvent.VK_META : break;
                                         default : tField.setText("YES");onKey.run();break;
                                     }
                                 }
@@ -65,6 +66,7 @@ public class TextToogle {
                     case KeyEvent.VK_N : tField.setText("N");break;
                     case KeyEvent.VK_ENTER : break;
                     case KeyEvent.VK_ESCAPE    : break;
+                    case KeyEvent.VK_SHIFT : case KeyEvent.VK_CONTROL : case KeyEvent.VK_ALT : case KeyEvent.VK_ALT_GRAPH : case KeyEvent.VK_META : break;
                     default : tField.setText("Y");break;
                 }
             }
@@ -80,6 +82,7 @@ public class TextToogle {
                                         case KeyEvent.VK_N : tField.setText("N");onKey.run();break;
                                         case KeyEvent.VK_ENTER : break;
                                         case KeyEvent.VK_ESCAPE    : break;
+                                        case KeyEvent.VK_SHIFT : case KeyEvent.VK_CONTROL : case KeyEvent.VK_ALT : case KeyEvent.VK_ALT_GRAPH : case KeyEvent.VK_META : break;
                                         default : tField.setText("Y");onKey.run();break;
                                     }
                                 }
@@ -103,6 +106,12 @@ public class TextToogle {
                     case KeyEvent.VK_ENTER:
                         break;
                     case KeyEvent.VK_ESCAPE:
+                        break;
+                    case KeyEvent.VK_SHIFT:
+                    case KeyEvent.VK_CONTROL:
+                    case KeyEvent.VK_ALT:
+                    case KeyEvent.VK_ALT_GRAPH:
+                    case KeyEvent.VK_META:
                         break;
                     default:
                         tField.setText("YES");
