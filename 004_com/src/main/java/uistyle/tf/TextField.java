@@ -5,6 +5,7 @@ import javax.swing.JTextField;
 @SuppressWarnings("serial")
 public class TextField extends StyledField
 {
+	private boolean requiresText;
 	public JTextField text()
 	{
 		return this;
@@ -128,6 +129,7 @@ public class TextField extends StyledField
 
 	public JTextField notEmpty()
 	{
+		requiresText = true;
 		addFocusListener(new java.awt.event.FocusAdapter()
 		{
 			@Override
@@ -138,7 +140,10 @@ public class TextField extends StyledField
 			@Override
 			public void focusLost(java.awt.event.FocusEvent evt)
 			{
-				if (getText().isEmpty())
+				java.awt.Component other = evt.getOppositeComponent();
+				boolean otherHolds = other instanceof TextField && ((TextField) other).requiresText
+						&& ((TextField) other).getText().isEmpty();
+				if (getText().isEmpty() && !otherHolds)
 					grabFocus();
 
 			}
