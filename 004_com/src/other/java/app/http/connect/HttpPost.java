@@ -44,6 +44,7 @@ public class HttpPost {
 
     public HttpPost setRequest(RequestBody requestBody) {
         this.requestBody = requestBody;
+        this.fBody = null;
         return this;
     }
 
@@ -51,7 +52,9 @@ public class HttpPost {
         String response = "";
         try {
             
-            requestBody = fBody.build();
+            if (fBody != null) {
+                requestBody = fBody.build();
+            }
             Request request = new Request.Builder().url(url).post(requestBody).build();
             OkHttpClient okClient = HttpConnect.get().getOkClient();
             Response rs = okClient.newCall(request).execute();
