@@ -26,7 +26,7 @@ public class CRM__Contacts_Save {
         MySQLQuery Q = new MySQLQuery("CONTACTS").select(SELECT).filter(filter, values);
         HttpPost http = new HttpPost().setUrl("http://crm.example:8080/crm/db/get_row").setData(Q.getParam());
         String resp = http.getResponse();
-        System.out.println("Checking Phone No: " + resp);
+        System.out.println("Checking Email");
         return parseCheking(resp);
     }
 
@@ -38,7 +38,7 @@ public class CRM__Contacts_Save {
         MySQLQuery Q = new MySQLQuery("CONTACTS").select(SELECT).filter(filter, values);
         HttpPost http = new HttpPost().setUrl("http://crm.example:8080/crm/db/get_row").setData(Q.getParam());
         String resp = http.getResponse();
-        System.out.println("Checking Phone No: " + resp);
+        System.out.println("Checking Email");
         return parseCheking(resp);
     }
 
