@@ -123,6 +123,7 @@ public class CRM__SoftUser_Save {
         Map prm = new HashMap();
 
         prm.put("CONTACT_ID", id);
+        prm.put("COMPANY_ID", Application.COMPANY_ID);
         map.put("IS_ACTIVE", "N");
 
         MySQLUpdater Q = new MySQLUpdater("SOFT_USERS").setColumns(map).setParams(prm);
