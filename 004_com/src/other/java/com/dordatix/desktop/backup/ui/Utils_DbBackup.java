@@ -48,6 +48,11 @@ public class Utils_DbBackup {
 		}
 		l_Status.setText("Local backup started.");
 		backupData();
+		if (!dataCopied) {
+			l_Status.setText("Local backup failed.");
+			progress.setVisible(false);
+			return;
+		}
 		l_Status.setText("Local backup completed.");
 		createZip();
 		renameBackup();
@@ -55,6 +60,7 @@ public class Utils_DbBackup {
 	}
 
 	private void backupData() {
+		dataCopied = false;
 		try {
 
 			new DbBackup().freezeData();
@@ -65,9 +71,15 @@ public class Utils_DbBackup {
 				FileUtils.deleteDirectory(oldData);
 			}
 			FileUtils.copyDirectory(new File(srcFileName), new File(destFileName));
-			new DbBackup().unfreezeData();
-		} catch (IOException ex) {
+			dataCopied = true;
+		} catch (IOException | IllegalStateException ex) {
 			System.out.println("Error in renaming the file. " + ex.toString());
+		} finally {
+			try {
+				new DbBackup().unfreezeData();
+			} catch (Exception ex) {
+				System.out.println(ex);
+			}
 		}
 	}
 
@@ -129,8 +141,13 @@ public class Utils_DbBackup {
 				l_Status.setText("Backup complete");
 				new CRM__CompanySave().updateLastBackup();
 				copytoEc2();
+			} else {
+				l_Status.setText("Server backup failed");
 			}
+		} else {
+			l_Status.setText(localBackupDone ? "Local backup complete" : "Backup failed");
 		}
+		progress.setVisible(false);
 	}
 
 	public void copytoEc2() {
@@ -147,6 +164,7 @@ public class Utils_DbBackup {
 	}
 
 	boolean localBackupDone = false;
+	private boolean dataCopied = false;
 	JTextField tf_location;
 	JLabel l_Status;
 	JProgressBar progress;
