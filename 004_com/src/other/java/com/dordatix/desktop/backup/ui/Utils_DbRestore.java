@@ -74,7 +74,13 @@ public class Utils_DbRestore {
 			l_Status.setText("Restoring data from downloaded location");
 			String src = BackupLocations.getRestoreDir() + File.separator + Application.FISCAL_YEAR;
 			String dest = Application.DATA_LOCATION + File.separator + Application.FISCAL_YEAR;
-			FileUtils.moveDirectory(new File(src), new File(dest));
+			try {
+				FileUtils.moveDirectory(new File(src), new File(dest));
+			} catch (IOException ex) {
+				FileUtils.deleteQuietly(new File(dest));
+				FileUtils.moveDirectory(new File(moveOldDest), new File(moveOldSrc));
+				throw ex;
+			}
 			l_Status.setText("Data restored successfully...");
 			progress.setVisible(false);
 			ok = true;
@@ -83,6 +89,7 @@ public class Utils_DbRestore {
 			progress.setVisible(false);
 			System.out.println("Error while unzipping the file" + e.toString());
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Error while restoring the data. Application needs restart");
 		}
 		return ok;
 
