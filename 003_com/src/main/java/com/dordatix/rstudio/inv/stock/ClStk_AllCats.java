@@ -52,6 +52,7 @@ public class ClStk_AllCats extends Closing_Stocks_OfX {
 
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         executor.schedule(task, delay, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 
     // Sums item count and stock values per category

@@ -4,6 +4,7 @@ import app.ui.utils.TableColumnCtrl;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -34,7 +35,9 @@ public class ClStk_Negative extends Negative_Stocks {
 				setTableItems();
 			}
 		};
-		Executors.newSingleThreadScheduledExecutor().schedule(w, millis, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+		executor.schedule(w, millis, TimeUnit.MILLISECONDS);
+		executor.shutdown();
 	}
 
 	ArrayList<InvStock> stklist = new ArrayList<InvStock>();

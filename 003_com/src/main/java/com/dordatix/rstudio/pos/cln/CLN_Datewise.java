@@ -4,6 +4,7 @@ import app.ui.utils.TableColumnCtrl;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -41,7 +42,9 @@ public class CLN_Datewise extends Datewise {
 				delay = 0;
 			}
 		};
-		Executors.newSingleThreadScheduledExecutor().schedule(w, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+		executor.schedule(w, delay, TimeUnit.MILLISECONDS);
+		executor.shutdown();
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import app.ui.utils.TableColumnCtrl;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -49,7 +50,9 @@ public class CLN_Partywise_Items extends Party_Items {
 
 			}
 		};
-		Executors.newSingleThreadScheduledExecutor().schedule(w, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+		executor.schedule(w, delay, TimeUnit.MILLISECONDS);
+		executor.shutdown();
 
 	}
 

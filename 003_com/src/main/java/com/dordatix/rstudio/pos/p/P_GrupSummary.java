@@ -2,6 +2,7 @@ package com.dordatix.rstudio.pos.p;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -38,7 +39,9 @@ public class P_GrupSummary extends GroupSummary {
                 delay = 0;
             }
         };
-        Executors.newSingleThreadScheduledExecutor().schedule(tsgw, delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(tsgw, delay, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 
     @Override

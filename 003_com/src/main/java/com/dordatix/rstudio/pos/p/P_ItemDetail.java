@@ -2,6 +2,7 @@ package com.dordatix.rstudio.pos.p;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -49,7 +50,9 @@ public class P_ItemDetail extends Item_Detail {
             }
         };
 
-        Executors.newSingleThreadScheduledExecutor().schedule(worker, loadTime == 0 ? 800 : 0, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(worker, loadTime == 0 ? 800 : 0, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.dordatix.rstudio.pos.p;
 import app.ui.utils.TableColumnCtrl;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.SwingWorker;
@@ -50,7 +51,9 @@ public class P_ItemSummary_ByBrand extends ItemSummary {
             }
         };
 
-        Executors.newSingleThreadExecutor().execute(worker);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(worker);
+        executor.shutdown();
     }
 
     @Override

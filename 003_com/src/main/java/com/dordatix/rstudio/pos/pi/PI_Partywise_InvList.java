@@ -56,6 +56,7 @@ public class PI_Partywise_InvList extends Party_Vchs {
 
 		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 		executor.schedule(task, delay, TimeUnit.MILLISECONDS);
+		executor.shutdown();
 
 	}
 

@@ -54,6 +54,7 @@ public class PI_Partywise_Items extends Party_Items {
 
 		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 		executor.schedule(task, delay, TimeUnit.MILLISECONDS);
+		executor.shutdown();
 
 	}
 

@@ -4,6 +4,7 @@ import app.ui.utils.TableColumnCtrl;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -45,7 +46,9 @@ public class PR_Datewise extends Datewise {
 			}
 		};
 
-		Executors.newSingleThreadScheduledExecutor().schedule(worker, daley, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+		executor.schedule(worker, daley, TimeUnit.MILLISECONDS);
+		executor.shutdown();
 
 	}
 

@@ -2,6 +2,7 @@ package com.dordatix.rstudio.pos.pr;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -54,7 +55,9 @@ public class PR_ItemDetail extends Item_Detail {
 			}
 		};
 
-		Executors.newSingleThreadScheduledExecutor().schedule(task, (loadTime == 0 ? 800L : 0L), TimeUnit.MILLISECONDS);
+		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+		executor.schedule(task, (loadTime == 0 ? 800L : 0L), TimeUnit.MILLISECONDS);
+		executor.shutdown();
 
 	}
 

@@ -3,6 +3,7 @@ package com.dordatix.rstudio.pos.pr;
 import app.ui.utils.TableColumnCtrl;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.SwingWorker;
@@ -43,7 +44,9 @@ public class PR_ItemSummary extends ItemSummary {
 				setTotals();
 			}
 		};
-		Executors.newSingleThreadExecutor().execute(worker);
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(worker);
+		executor.shutdown();
 
 	}
 

@@ -59,6 +59,7 @@ public class PR_Partywise_InvList extends Party_Vchs {
         };
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     @Override

@@ -54,6 +54,7 @@ public class PR_Partywise_Items extends Party_Items {
         };
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     @Override

@@ -49,6 +49,7 @@ public class Q_Datewise extends Datewise {
         };
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.schedule(w, delay, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
 
 
     }

@@ -2,6 +2,7 @@ package com.dordatix.rstudio.pos.sl;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -48,7 +49,9 @@ public class S_RcptSale_ByUser extends Rcpt_FromSale {
 			}
 		};
 
-		Executors.newSingleThreadScheduledExecutor().schedule(w, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+		executor.schedule(w, delay, TimeUnit.MILLISECONDS);
+		executor.shutdown();
 
 	}
 

@@ -5,6 +5,7 @@ import com.dordatix.desktop.user.models.AppUsers;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -49,7 +50,9 @@ public class S_RcptUsrSummary extends Rcpt_UsrSummary {
 			}
 		};
 		
-		Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+		executor.schedule(task, delay, TimeUnit.MILLISECONDS);
+		executor.shutdown();
 
 	}
 

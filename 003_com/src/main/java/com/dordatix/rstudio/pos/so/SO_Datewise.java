@@ -4,6 +4,7 @@ import app.ui.utils.TableColumnCtrl;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingWorker;
@@ -43,7 +44,9 @@ public class SO_Datewise extends Datewise {
                 setTotal();
             }
         };
-        Executors.newSingleThreadScheduledExecutor().schedule(worker, daley, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(worker, daley, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.dordatix.rstudio.pos.sr;
 import app.ui.utils.TableColumnCtrl;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.SwingWorker;
@@ -42,7 +43,9 @@ public class SR_ItemSummary extends ItemSummary {
             }
         };
 
-        Executors.newSingleThreadExecutor().execute(worker);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(worker);
+        executor.shutdown();
     }
 
     @Override
