@@ -66,8 +66,10 @@ public class RootPanel extends JPanel {
 
 	public RootPanel header(String header, boolean closeBtn) {
 		this.l_Header = new Label().title().text(header);
-		this.l_Close = new Label().body().text("[x]");
-		l_Close.setCursor(new Cursor(Cursor.HAND_CURSOR));
+		if (closeBtn) {
+			this.l_Close = new Label().body().text("[x]");
+			l_Close.setCursor(new Cursor(Cursor.HAND_CURSOR));
+		}
 
 		return this;
 	}
