@@ -247,8 +247,9 @@ public class DbTables<T> {
             DropViewIfExists(view);     
         }
 
+        int before = views.size();
         views = getViewList();
-        if(!views.isEmpty()){
+        if(!views.isEmpty() && views.size() < before){
         dropAllViews();
         }
 

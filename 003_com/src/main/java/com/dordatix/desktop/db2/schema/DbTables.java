@@ -225,8 +225,9 @@ public class DbTables<T> {
         for (String view : views) {
             DropViewIfExists(view);
         }
+        int before = views.size();
         views = getViewList();
-        if (!views.isEmpty()) {
+        if (!views.isEmpty() && views.size() < before) {
             dropAllViews();
         }
     }
