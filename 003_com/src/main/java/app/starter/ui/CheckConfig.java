@@ -33,7 +33,12 @@ public abstract class CheckConfig extends javax.swing.JFrame {
         setAppName();
         setLogo();
         Runnable r = () -> {
-            readSQLiteDatabase();
+            try {
+                readSQLiteDatabase();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                setMessage("Error: " + e.getMessage());
+            }
         };
         Executors.newSingleThreadScheduledExecutor().
                 schedule(r, 2, TimeUnit.SECONDS);
