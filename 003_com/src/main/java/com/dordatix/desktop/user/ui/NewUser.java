@@ -180,6 +180,11 @@ public class NewUser extends JInternalFrame {
             return false;
         }
 
+        if (!pass.equals(new String(TF_Pass2.getPassword()))) {
+            showMessage("Passwords do not match.", true);
+            return false;
+        }
+
         if (Cbx_Access.getSelectedItem().equals("ADMIN")) {
             if (!Application.ACCESS.equals("ADMIN")) {
                 showMessage("You cannot create an admin user", true);
