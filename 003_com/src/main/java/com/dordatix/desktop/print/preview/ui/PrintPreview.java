@@ -209,7 +209,7 @@ public class PrintPreview extends JInternalFrame implements FormatSelector {
 
     private void setActions() {
         new BtnAction(btnPrint).onAction(this::printSilent);
-        new BtnAction(btnReload).onAction(() -> new Thread(showPreview).start());
+        new BtnAction(btnReload).onAction(() -> SwingUtilities.invokeLater(showPreview));
         new BtnAction(btnChangeFormat).onAction(() ->
                 new WindowOpener(this).OpenDown(new FormatChanger(fileGroup, this)));
         new BtnAction(btnSetup).onAction(() ->
