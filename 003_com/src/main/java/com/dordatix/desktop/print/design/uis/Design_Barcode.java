@@ -27,6 +27,7 @@ import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import net.miginfocom.swing.MigLayout;
 import net.sf.jasperreports.engine.JRException;
@@ -148,9 +149,11 @@ public class Design_Barcode extends JInternalFrame {
     }
 
     private void showPreview() {
-        btnPreview.setEnabled(false);
-        btnPreview.setText("PLEASE WAIT");
-        showProgress();
+        SwingUtilities.invokeLater(() -> {
+            btnPreview.setEnabled(false);
+            btnPreview.setText("PLEASE WAIT");
+            showProgress();
+        });
         try {
             JrxmlBuilder jrxml = new JrxmlBuilder(designFileName, sourceFileName);
             jrxml.buildJrxml();
@@ -159,21 +162,23 @@ public class Design_Barcode extends JInternalFrame {
             compiler.copile("info/jrxmls/"+sourceFileName, "info/print/"+fileName);
             loadPreview();
 
-            showCard(false);
+            SwingUtilities.invokeLater(() -> showCard(false));
 
         } catch (Exception e) {
             System.out.println("Error: " + e.toString());
-            errorLoading();
+            SwingUtilities.invokeLater(this::errorLoading);
             return;
         } finally {
-            btnPreview.setEnabled(true);
-            btnPreview.setText("LOAD PREVIEW");
+            SwingUtilities.invokeLater(() -> {
+                btnPreview.setEnabled(true);
+                btnPreview.setText("LOAD PREVIEW");
+            });
         }
 
     }
 
     private void loadPreview() throws JRException {
-        previewPanel.removeAll();
+        SwingUtilities.invokeLater(previewPanel::removeAll);
         String absoluteFileName = "info/print/" + fileName;
 
         JasperPrint jasperPrint = JasperFillManager.fillReport(absoluteFileName, parameters, new JRTableModelDataSource(table.getModel()));
@@ -207,12 +212,14 @@ public class Design_Barcode extends JInternalFrame {
                 return toolbar;
             }
         };
-        jRV.setFitWidthZoomRatio();
-        previewPanel.repaint();
-        previewPanel.add(jRV, "grow, push");
+        SwingUtilities.invokeLater(() -> {
+            jRV.setFitWidthZoomRatio();
+            previewPanel.repaint();
+            previewPanel.add(jRV, "grow, push");
 
-        previewPanel.repaint();
-        previewPanel.revalidate();
+            previewPanel.repaint();
+            previewPanel.revalidate();
+        });
 
     }
 
