@@ -20,6 +20,7 @@ public class Printers {
         PrintService[] svc = PrintServiceLookup.lookupPrintServices(null, null);
         defaultPrinter = PrintServiceLookup.lookupDefaultPrintService();
         printers = new ArrayList<>();
+        selectedService = 0;
         for (int i = 0; i < svc.length; i++) {
             printers.add(svc[i]);
             if (defaultPrinter != null
@@ -53,6 +54,9 @@ public class Printers {
     }
 
     public PrintService getSelectedPrinter() {
+        if (printers == null || selectedService < 0 || selectedService >= printers.size()) {
+            return null;
+        }
         return printers.get(selectedService);
     }
 
