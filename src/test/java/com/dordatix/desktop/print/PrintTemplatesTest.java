@@ -13,6 +13,8 @@ import com.dordatix.desktop.print.imports.FormatImport;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -144,6 +146,45 @@ public class PrintTemplatesTest {
             jrxml.delete();
             jasper.delete();
         }
+    }
+
+    private static JasperReport design(String name, String... lines) throws Exception {
+        File design = new File("info/designs/" + name + ".txt");
+        design.getParentFile().mkdirs();
+        Files.write(design.toPath(), List.of(lines));
+        File jrxml = new File("info/jrxmls/" + name + ".jrxml");
+        try {
+            new JrxmlBuilder(name + ".txt", name + ".jrxml").buildJrxml();
+            return JasperCompileManager.compileReport(jrxml.getPath());
+        } finally {
+            design.delete();
+            jrxml.delete();
+        }
+    }
+
+    // a design's [[query]] is the report's SQL, run over the database connection
+    @Test
+    public void designQueryFillsFromDatabase() throws Exception {
+        JasperReport report = design("test_query", "[[page]]", "width: 595", "height: 842",
+                "[[query]]", "sql: SELECT 'SOAP' AS ITEM FROM SYSIBM.SYSDUMMY1",
+                "[[fields]]", "ITEM: text",
+                "[[detail]]", "height: 20", "field: x=0, y=0, width=300, height=20, value={ITEM}");
+        try (Connection conn = DriverManager.getConnection("jdbc:derby:memory:designquery;create=true")) {
+            assertTrue(texts(JasperFillManager.fillReport(report, new HashMap<>(), conn)).contains("SOAP"));
+        }
+    }
+
+    // a text variable of a design holds the field's text
+    @Test
+    public void designTextVariable() throws Exception {
+        JasperReport report = design("test_textvar", "[[page]]", "width: 595", "height: 842",
+                "[[fields]]", "ITEM: text",
+                "[[variables]]", "LAST: text, Nothing, Report, ITEM",
+                "[[detail]]", "height: 20", "field: x=0, y=0, width=300, height=20, value={ITEM}",
+                "[[lastfooter]]", "height: 20", "var: x=300, y=0, width=100, height=20, value={LAST}");
+        DefaultTableModel model = new DefaultTableModel(new Object[][]{{"SOAP"}, {"OIL"}}, new Object[]{"ITEM"});
+        List<String> texts = texts(JasperFillManager.fillReport(report, new HashMap<>(), new JRTableModelDataSource(model)));
+        assertEquals(List.of("SOAP", "OIL", "OIL"), texts);
     }
 
     // the barcode label from info/files/barcode-label.json: compiled and filled with an item's values
