@@ -13,7 +13,7 @@ import app.starter.ui.NoUserFound;
 import app.starter.ui25.User__Signup;
 
 import com.dordatix.desktop.conf.Application;
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.desktop.sqlitedb.query.SQLiteUpdater;
 import com.dordatix.soft.fyear.ui.FY_New;
 import com.dordatix.soft.start.MainWin;
@@ -71,7 +71,7 @@ public class StartChainTest {
     public static void tearDown() throws Exception {
         Arrays.stream(Window.getWindows()).forEach(Window::dispose);
         if (!Application.DATABASE_DRIVER.isEmpty()) {
-            new Kanexon().shutdownDb();
+            new DbConnection().shutdownDb();
         }
         pub.delete();
         new File("info/files/soft_user.txt").delete();

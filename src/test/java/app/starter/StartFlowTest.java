@@ -18,7 +18,7 @@ import com.dordatix.desktop.company.db.Company_Save;
 import com.dordatix.desktop.company.ui.Renewals;
 import com.dordatix.desktop.conf.Application;
 import com.dordatix.desktop.db2.conn.DataSource;
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.desktop.db2.schema.DbTables;
 import com.dordatix.desktop.sqlitedb.db.SQLiteCompany_Loadr;
 import com.dordatix.desktop.sqlitedb.models.SQLiteCompany;
@@ -132,7 +132,7 @@ public class StartFlowTest {
 
     @AfterClass
     public static void tearDown() throws Exception {
-        new Kanexon().shutdownDb();
+        new DbConnection().shutdownDb();
         pub.delete();
         new File("info/files/soft_user.txt").delete();
         if (pubAside.exists()) {
@@ -245,7 +245,7 @@ public class StartFlowTest {
         upd.executeRow();
         new SQLiteCompany_Loadr().setAppData(new SQLiteCompany_Loadr().getDefaultCompany());
         DataSource.getInstance().reset();
-        try (Connection conn = new Kanexon().db()) {
+        try (Connection conn = new DbConnection().db()) {
             assertNotNull(conn);
         }
         config.recheck();

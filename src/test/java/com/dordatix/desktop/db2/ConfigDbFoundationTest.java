@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import com.dordatix.desktop.conf.Application;
 import com.dordatix.desktop.db2.conn.DbServer;
 import com.dordatix.desktop.db2.conn.DbSwitcher;
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.desktop.db2.query.DbList;
 import com.dordatix.desktop.db2.query.DbLoader;
 import com.dordatix.desktop.db2.query.DbUpdater;
@@ -44,7 +44,7 @@ import org.junit.Test;
 
 /**
  * PUB.db (SQLite, working directory: an existing one is moved aside meanwhile) and the company's Derby databases
- * in a temp data folder, reached the way the start reaches them: default company from PUB.db, setAppData, Kanexon.
+ * in a temp data folder, reached the way the start reaches them: default company from PUB.db, setAppData, DbConnection.
  */
 public class ConfigDbFoundationTest {
 
@@ -70,12 +70,12 @@ public class ConfigDbFoundationTest {
         company.setFiscalYear("2024-25");
         new SQLiteCompany_Save().insert(company);
         startCompany();
-        new Kanexon().shutdownDb(); // a connection source left by an earlier test class
+        new DbConnection().shutdownDb(); // a connection source left by an earlier test class
     }
 
     @AfterClass
     public static void tearDown() throws Exception {
-        new Kanexon().shutdownDb();
+        new DbConnection().shutdownDb();
         pub.delete();
         if (pubAside.exists()) {
             pubAside.renameTo(pub);
@@ -120,9 +120,9 @@ public class ConfigDbFoundationTest {
     }
 
     @Test
-    public void kanexonCreatesAndReachesTheFiscalYearDatabase() throws Exception {
+    public void dbConnectionCreatesAndReachesTheFiscalYearDatabase() throws Exception {
         startCompany();
-        try (Connection conn = new Kanexon().db()) {
+        try (Connection conn = new DbConnection().db()) {
             assertNotNull(conn);
             assertTrue(conn.getAutoCommit());
             assertTrue(conn.getMetaData().getURL().endsWith("2024-25"));
@@ -130,7 +130,7 @@ public class ConfigDbFoundationTest {
         assertTrue(new File(data, "7/2024-25/service.properties").exists());
         assertTrue(new DetectFiscalYear().DatabaseExist());
         // a closed connection does not spoil the next one
-        try (Connection conn = new Kanexon().db()) {
+        try (Connection conn = new DbConnection().db()) {
             assertFalse(conn.isClosed());
         }
     }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dordatix.desktop.conf.Application;
 import com.dordatix.desktop.db2.conn.DbSwitcher;
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.desktop.db2.query.DbLoader;
 import com.dordatix.desktop.db2.query.DbUpdater;
 import com.dordatix.desktop.sqlitedb.db.SQLiteCompany_Loadr;
@@ -38,7 +38,7 @@ public class FiscalYearSplitTest {
         if (pub.exists()) {
             assertTrue(pub.renameTo(pubAside));
         }
-        new Kanexon().shutdownDb(); // a connection source left by an earlier test class
+        new DbConnection().shutdownDb(); // a connection source left by an earlier test class
         new SQLiteDbCheck().checkDb();
         SQLiteCompany company = new SQLiteCompany();
         company.setId("C-5");
@@ -55,7 +55,7 @@ public class FiscalYearSplitTest {
 
     @AfterClass
     public static void tearDown() throws Exception {
-        new Kanexon().shutdownDb();
+        new DbConnection().shutdownDb();
         pub.delete();
         if (pubAside.exists()) {
             pubAside.renameTo(pub);

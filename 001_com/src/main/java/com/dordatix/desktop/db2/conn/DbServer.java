@@ -14,12 +14,12 @@ public class DbServer {
     public static void connect(String host) {
         try {
             if (host.equals("localhost")) {
-                if (Kanexon.SERVER == null) {
+                if (DbConnection.SERVER == null) {
                     InetAddress bind = InetAddress.getByName(System.getProperty("derby.drda.host", "localhost"));
-                    Kanexon.SERVER = new NetworkServerControl(bind, Application.PORT);
-                    Kanexon.SERVER.start(new PrintWriter(System.out, true));
+                    DbConnection.SERVER = new NetworkServerControl(bind, Application.PORT);
+                    DbConnection.SERVER.start(new PrintWriter(System.out, true));
                 }
-                ping(Kanexon.SERVER);
+                ping(DbConnection.SERVER);
             } else {
                 ping(new NetworkServerControl(InetAddress.getByName(host), Application.PORT));
             }
@@ -33,9 +33,9 @@ public class DbServer {
     }
 
     public static void shutDownServer() throws Exception {
-        if (Kanexon.SERVER != null) {
-            NetworkServerControl server = Kanexon.SERVER;
-            Kanexon.SERVER = null;
+        if (DbConnection.SERVER != null) {
+            NetworkServerControl server = DbConnection.SERVER;
+            DbConnection.SERVER = null;
             server.shutdown();
         }
     }

@@ -6,7 +6,7 @@ import com.dordatix.desktop.sqlitedb.models.SQLiteCompany;
 
 public class DbSwitcher {
 
-    // Every later Kanexon.db() reaches DATA_LOCATION/<fiscalYear> of the current company
+    // Every later DbConnection.db() reaches DATA_LOCATION/<fiscalYear> of the current company
     public void switchDb(String fiscalYear) {
         try {
             DataSource.getInstance().reset();

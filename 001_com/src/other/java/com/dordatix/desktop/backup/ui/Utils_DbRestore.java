@@ -3,7 +3,7 @@ package com.dordatix.desktop.backup.ui;
 import com.dordatix.desktop.backup.s3.S3Download;
 import com.dordatix.desktop.backup.s3.S3FileLocation;
 import com.dordatix.desktop.conf.Application;
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.desktop.utils.xtra.DateTimes;
 
 import java.io.File;
@@ -72,7 +72,7 @@ public class Utils_DbRestore {
 
       
             zipFile.extractAll(BackupLocations.getRestoreDir());
-            new Kanexon().shutdownDb(true);
+            new DbConnection().shutdownDb(true);
 
             l_Status.setText("Moving current data to oldData...");
             FileUtils.moveDirectory(

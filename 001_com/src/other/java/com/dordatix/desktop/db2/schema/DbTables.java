@@ -1,6 +1,6 @@
 package com.dordatix.desktop.db2.schema;
 
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.desktop.db2.query.DbUpdater;
 
 import java.lang.reflect.Field;
@@ -73,7 +73,7 @@ public class DbTables<T> {
         boolean found = false;
         try {
 
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             md = conn.getMetaData();
             rs = md.getTables(null, null, TableName, null);
 
@@ -108,7 +108,7 @@ public class DbTables<T> {
         String query = " DROP VIEW " + TableName + " ";
         try {
 
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmtt = conn.createStatement();
             stmtt.executeUpdate(query);
             System.out.println(TableName + " Dropped.");
@@ -140,7 +140,7 @@ public class DbTables<T> {
         String query = " DROP TABLE " + TableName + " ";
         try {
 
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmtt = conn.createStatement();
             stmtt.executeUpdate(query);
             System.out.println(TableName + " Dropped.");
@@ -171,7 +171,7 @@ public class DbTables<T> {
         boolean success = false;
         try {
 
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmtt = conn.createStatement();
             stmtt.executeUpdate(query);
             System.out.println(TableName + " Created.");
@@ -195,7 +195,7 @@ public class DbTables<T> {
         String query = "RENAME TABLE APP." + OldTable + " TO " + newTable;
 
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmtt = conn.createStatement();
             stmtt.executeUpdate(query);
             System.out.println(newTable + " Created.");
@@ -218,7 +218,7 @@ public class DbTables<T> {
         String query = "SELECT ST.TABLENAME FROM SYS.SYSTABLES ST  LEFT OUTER JOIN SYS.SYSSCHEMAS SS ON ST.SCHEMAID = SS.SCHEMAID WHERE SS.SCHEMANAME = 'APP' AND ST.TABLETYPE = 'T' ";
         try {
 
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             rs = stmt.executeQuery();
             while (rs.next()) {
@@ -260,7 +260,7 @@ public class DbTables<T> {
         String query = "SELECT ST.TABLENAME FROM SYS.SYSTABLES ST  LEFT OUTER JOIN SYS.SYSSCHEMAS SS ON ST.SCHEMAID = SS.SCHEMAID WHERE SS.SCHEMANAME = 'APP' AND ST.TABLETYPE = 'V' ";
         try {
 
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             rs = stmt.executeQuery();
             while (rs.next()) {
@@ -286,7 +286,7 @@ public class DbTables<T> {
 
         CallableStatement callable = null;
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             String stmt = "CALL SYSCS_UTIL.SYSCS_COMPRESS_TABLE(?, ?, ?)";
             callable = conn.prepareCall(stmt);
 

@@ -3,7 +3,7 @@ package com.dordatix.desktop.backup.ui;
 import com.dordatix.desktop.backup.s3.S3Download;
 import com.dordatix.desktop.backup.s3.S3FileLocation;
 import com.dordatix.desktop.conf.Application;
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.desktop.utils.xtra.DateTimes;
 
 import java.io.File;
@@ -153,7 +153,7 @@ public class Utils_DbRestore {
 		 * Don't forget to shutdown the db first
          */
         Sync_Up.getInstance().stopPush();
-        Kanexon kn = new Kanexon();
+        DbConnection kn = new DbConnection();
         kn.shutdownDb(true);
 
         l_Status.setText("Restoring data...");

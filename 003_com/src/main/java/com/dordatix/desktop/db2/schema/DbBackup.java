@@ -1,6 +1,6 @@
 package com.dordatix.desktop.db2.schema;
 
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -18,7 +18,7 @@ public class DbBackup {
     }
 
     private void call(String sql) {
-        try (Connection conn = new Kanexon().db(); Statement stmt = conn.createStatement()) {
+        try (Connection conn = new DbConnection().db(); Statement stmt = conn.createStatement()) {
             stmt.execute(sql);
         } catch (SQLException ex) {
             System.out.println("Error: " + ex.toString());

@@ -1,6 +1,6 @@
 package com.dordatix.desktop.db2.schema;
 
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.desktop.db2.query.DbUpdater;
 
 import java.sql.Connection;
@@ -22,7 +22,7 @@ public class DbColumns {
     public void checkColumns(Map<String, Object> tMap) {
         try {
             Set<String> existingColumns = new HashSet<>();
-            try (Connection conn = new Kanexon().db();
+            try (Connection conn = new DbConnection().db();
                  ResultSet rs = conn.getMetaData().getColumns(null, null, tableName.toUpperCase(), null)) {
                 while (rs.next()) {
                     existingColumns.add(rs.getString("COLUMN_NAME").toLowerCase());
@@ -56,7 +56,7 @@ public class DbColumns {
 
     public boolean columnExists(String columnName) {
         System.out.print("Checking column: " + columnName + " in " + tableName + "...");
-        try (Connection conn = new Kanexon().db();
+        try (Connection conn = new DbConnection().db();
              ResultSet rs = conn.getMetaData().getColumns(
                      null, null,
                      tableName.toUpperCase(),
@@ -74,7 +74,7 @@ public class DbColumns {
 
     public boolean checkAutoIncrement() {
         String isAutoIncrement = "NO";
-        try (Connection conn = new Kanexon().db()) {
+        try (Connection conn = new DbConnection().db()) {
             DatabaseMetaData metaData = conn.getMetaData();
             try (ResultSet rs = metaData.getColumns(null, null, tableName.toUpperCase(), "ID")) {
                 if (rs.next()) {

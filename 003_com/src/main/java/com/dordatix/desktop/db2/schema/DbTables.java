@@ -1,6 +1,6 @@
 package com.dordatix.desktop.db2.schema;
 
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.desktop.db2.query.DbUpdater;
 
 import java.lang.reflect.Field;
@@ -71,7 +71,7 @@ public class DbTables<T> {
         System.out.println("Checking " + TableName + "...");
         boolean found = false;
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             md = conn.getMetaData();
             rs = md.getTables(null, null, TableName, null);
             if (rs.next()) {
@@ -101,7 +101,7 @@ public class DbTables<T> {
         boolean success = false;
         String query = " DROP VIEW " + TableName + " ";
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmtt = conn.createStatement();
             stmtt.executeUpdate(query);
             System.out.println(TableName + " Dropped.");
@@ -129,7 +129,7 @@ public class DbTables<T> {
         boolean success = false;
         String query = " DROP TABLE " + TableName + " ";
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmtt = conn.createStatement();
             stmtt.executeUpdate(query);
             System.out.println(TableName + " Dropped.");
@@ -157,7 +157,7 @@ public class DbTables<T> {
         boolean success = false;
 
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmtt = conn.createStatement();
             stmtt.executeUpdate(query);
             System.out.println(TableName + " Created.");
@@ -178,7 +178,7 @@ public class DbTables<T> {
         boolean success = false;
         String query = "RENAME TABLE APP." + OldTable + " TO " + newTable;
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmtt = conn.createStatement();
             stmtt.executeUpdate(query);
             System.out.println(newTable + " Created.");
@@ -200,7 +200,7 @@ public class DbTables<T> {
         String query = "SELECT ST.TABLENAME FROM SYS.SYSTABLES ST  LEFT OUTER JOIN SYS.SYSSCHEMAS SS ON ST.SCHEMAID = SS.SCHEMAID WHERE SS.SCHEMANAME = 'APP' AND ST.TABLETYPE = 'T' ";
 
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             rs = stmt.executeQuery();
             while (rs.next()) {
@@ -237,7 +237,7 @@ public class DbTables<T> {
         String query = "SELECT ST.TABLENAME FROM SYS.SYSTABLES ST  LEFT OUTER JOIN SYS.SYSSCHEMAS SS ON ST.SCHEMAID = SS.SCHEMAID WHERE SS.SCHEMANAME = 'APP' AND ST.TABLETYPE = 'V' ";
 
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             rs = stmt.executeQuery();
             while (rs.next()) {
@@ -261,7 +261,7 @@ public class DbTables<T> {
         String query = "SELECT * FROM " + tableName + " FETCH FIRST 1 ROW ONLY";
         ArrayList<String[]> colList = new ArrayList<>();
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             rsmd = stmt.getMetaData();
             int columnCount = rsmd.getColumnCount();
@@ -290,7 +290,7 @@ public class DbTables<T> {
         CallableStatement callable = null;
 
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             callable = conn.prepareCall("CALL SYSCS_UTIL.SYSCS_COMPRESS_TABLE(?, ?, ?)");
             callable.setString(1, "APP");
             callable.setString(2, tableName);

@@ -1,6 +1,6 @@
 package com.dordatix.desktop.print.export;
 
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -39,7 +39,7 @@ public class JpgExporter {
                 file.delete();
             }
 
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             JasperPrint print = withDb ? JasperFillManager.fillReport(this.jasperFile, params, this.conn)
                     : JasperFillManager.fillReport(this.jasperFile, params, new JREmptyDataSource());
 

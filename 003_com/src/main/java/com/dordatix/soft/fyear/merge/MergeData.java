@@ -5,7 +5,7 @@ import com.dordatix.desktop.company.db.CompanyData;
 import com.dordatix.desktop.company.db.RxCompany;
 import com.dordatix.desktop.conf.Application;
 import com.dordatix.desktop.db2.conn.DbServer;
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 
 import java.sql.Connection;
 
@@ -22,13 +22,13 @@ public class MergeData {
     }
 
     public void merge() {
-        new Kanexon().shutdownDb();
+        new DbConnection().shutdownDb();
         Data_Marge dMarge = new Data_Marge(src, dest);
         boolean success = dMarge.marge();
 
         if (success) {
             DbServer.connect();
-            Connection conn = new Kanexon().db();
+            Connection conn = new DbConnection().db();
 
             if (conn == null) {
                 JOptionPane.showMessageDialog(null, "Error in splitting data");

@@ -9,7 +9,7 @@ import app.ui.controls.Label;
 import app.ui.panels.RootPanel;
 
 import com.dordatix.desktop.conf.Application;
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.desktop.sqlitedb.db.SQLiteCompany_Save;
 import com.dordatix.soft.start.SoftConfig;
 
@@ -36,7 +36,7 @@ public class FY_Change extends JInternalFrame {
 
     // The start runs again on the year the company's settings now name
     public static void restart(JInternalFrame from) {
-        new Kanexon().shutdownDb();
+        new DbConnection().shutdownDb();
         SwingUtilities.invokeLater(() -> {
             Window main = SwingUtilities.getWindowAncestor(from);
             if (main != null) {

@@ -5,7 +5,7 @@ import app.starter.utils.FYChecker;
 
 import com.dordatix.desktop.conf.Application;
 import com.dordatix.desktop.db2.conn.DbServer;
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.desktop.sqlitedb.db.SQLiteCompany_Loadr;
 import com.dordatix.desktop.sqlitedb.db.SQLiteCompany_Save;
 import com.dordatix.soft.start.SoftConfig;
@@ -30,7 +30,7 @@ public class FY_New extends NewDatabase {
         loadr.setAppData(loadr.getDefaultCompany());
 
         DbServer.connect(Application.DATABASE_HOST);
-        try (Connection conn = new Kanexon().db()) {
+        try (Connection conn = new DbConnection().db()) {
             if (conn == null) {
                 showProgress("Error in creating database", false, true);
                 return;

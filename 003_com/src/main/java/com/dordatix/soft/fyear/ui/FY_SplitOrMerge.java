@@ -4,7 +4,7 @@ import app.starter.ui.FYSplitter;
 
 import com.dordatix.desktop.db2.conn.DbServer;
 import com.dordatix.desktop.db2.conn.DbSwitcher;
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.soft.fyear.merge.Data_Marge;
 import com.dordatix.soft.fyear.split.CleanUpNew;
 import com.dordatix.soft.fyear.split.CleanUpOld;
@@ -38,7 +38,7 @@ public class FY_SplitOrMerge extends FYSplitter {
 
     public boolean splitYear(String src, String dest, long splitDate) {
         setMessage("Copying " + src + " to " + dest);
-        new Kanexon().shutdownDb();
+        new DbConnection().shutdownDb();
         boolean copied = new Data_Marge(src, dest).marge();
         DbServer.connect();
         if (!copied) {

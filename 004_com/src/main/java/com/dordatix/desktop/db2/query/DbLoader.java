@@ -1,6 +1,6 @@
 package com.dordatix.desktop.db2.query;
 
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -14,7 +14,7 @@ public class DbLoader {
     public DbLoader setQuery(String query) {
         try {
             this.query = query;
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
         } catch (SQLException ex) {
             System.out.println("Error in preparing statement: " + ex.toString());

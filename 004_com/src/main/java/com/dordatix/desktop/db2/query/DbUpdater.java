@@ -1,6 +1,6 @@
 package com.dordatix.desktop.db2.query;
 
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -17,7 +17,7 @@ public class DbUpdater<T> {
     public DbUpdater setQuery(String query) {
         try {
             this.query = query;
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             conn.setAutoCommit(false);
             stmt = conn.prepareStatement(query);
         } catch (SQLException ex) {
@@ -28,7 +28,7 @@ public class DbUpdater<T> {
 
     public int insert(T object) {
         affectedRows = 0;
-        conn = new Kanexon().db();
+        conn = new DbConnection().db();
         StatementBuilder stmtB = new StatementBuilder<T>(object).init(conn);
         stmtB.buildInsert();
         try {
@@ -46,7 +46,7 @@ public class DbUpdater<T> {
 
     public int update(T object) {
         affectedRows = 0;
-        conn = new Kanexon().db();
+        conn = new DbConnection().db();
         StatementBuilder stmtB = new StatementBuilder<T>(object).init(conn);
         stmtB.buildUpdate();
         try {
@@ -91,7 +91,7 @@ public class DbUpdater<T> {
 
     public int insert(String tableName, Map cols) {
         affectedRows = 0;
-        conn = new Kanexon().db();
+        conn = new DbConnection().db();
         StatementBuilder stmtB = new StatementBuilder<T>().init(conn);
         stmtB.buildInsert(tableName, cols);
 
@@ -111,7 +111,7 @@ public class DbUpdater<T> {
 
     public int update(String tableName, Map cols, Map params) {
         affectedRows = 0;
-        conn = new Kanexon().db();
+        conn = new DbConnection().db();
         StatementBuilder stmtB = new StatementBuilder<T>().init(conn);
         stmtB.buildUpdate(tableName, cols, params);
         try {
@@ -130,7 +130,7 @@ public class DbUpdater<T> {
 
     public int runQuery(String query) {
         affectedRows = 0;
-        conn = new Kanexon().db();
+        conn = new DbConnection().db();
         StatementBuilder stmtB = new StatementBuilder<T>().init(conn);
         stmtB.buildSQL(query);
         try {

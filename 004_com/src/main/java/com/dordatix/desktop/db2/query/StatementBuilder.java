@@ -1,6 +1,6 @@
 package com.dordatix.desktop.db2.query;
 
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.desktop.db2.schema.Fields;
 import com.dordatix.desktop.db2.schema.Identity;
 import com.dordatix.desktop.db2.schema.Table;

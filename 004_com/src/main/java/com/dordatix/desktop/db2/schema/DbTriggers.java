@@ -1,6 +1,6 @@
 package com.dordatix.desktop.db2.schema;
 
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.desktop.db2.query.DbUpdater;
 
 import java.sql.Connection;
@@ -96,7 +96,7 @@ public class DbTriggers {
         System.out.println("Checking trigger: " + triggerName);
         String query = "SELECT * FROM SYS.SYSTRIGGERS WHERE TRIGGERNAME = ? ";
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             stmt.setString(1, triggerName);
             rs = stmt.executeQuery();

@@ -1,6 +1,6 @@
 package com.dordatix.desktop.db2.schema;
 
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -33,7 +33,7 @@ public class DbViews {
         System.out.println("Checking View: " + viewName + "...");
         boolean found = false;
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             md = conn.getMetaData();
             rs = md.getTables(null, null, viewName, null);
             if (rs.next()) {
@@ -57,7 +57,7 @@ public class DbViews {
     public boolean create(String query) {
         boolean success = false;
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             stmt.executeUpdate();
             System.out.println(viewName + " Created.");
@@ -84,7 +84,7 @@ public class DbViews {
         String query = "DROP VIEW " + viewName + " ";
 
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             stmt.executeUpdate();
             System.out.println(viewName + " Dropped.");
@@ -130,7 +130,7 @@ public class DbViews {
         List<String> tList = new ArrayList<>();
         String query = "SELECT ST.TABLENAME FROM SYS.SYSTABLES ST  LEFT OUTER JOIN SYS.SYSSCHEMAS SS ON ST.SCHEMAID = SS.SCHEMAID WHERE SS.SCHEMANAME = 'APP' AND ST.TABLETYPE = 'V' ";
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             rs = stmt.executeQuery();
             while (rs.next()) {

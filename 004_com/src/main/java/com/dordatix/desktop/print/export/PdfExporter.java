@@ -1,6 +1,6 @@
 package com.dordatix.desktop.print.export;
 
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 
 import java.io.File;
 import java.sql.Connection;
@@ -40,7 +40,7 @@ public class PdfExporter {
                 file.delete();
             }
          
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
 
             JasperPrint print = JasperFillManager.fillReport(jasperFile, params, conn);
 

@@ -3,7 +3,7 @@ package com.dordatix.desktop.backup.ui;
 import com.dordatix.desktop.backup.s3.S3Download;
 import com.dordatix.desktop.backup.s3.S3FileLocation;
 import com.dordatix.desktop.conf.Application;
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.desktop.utils.xtra.DateTimes;
 
 import java.io.File;
@@ -56,7 +56,7 @@ public class Utils_DbRestore {
 	}
 
 	private boolean copyFile() {
-		new Kanexon().shutdownDb();
+		new DbConnection().shutdownDb();
 		l_Status.setText("Restoring data...");
 		String curTime = new DateTimes().getStrDate(System.currentTimeMillis(), "yyMMddHHmm");
 		boolean ok = false;

@@ -1,6 +1,6 @@
 package com.dordatix.desktop.db2.schema;
 
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.desktop.db2.query.DbUpdater;
 
 import java.lang.reflect.Field;
@@ -76,7 +76,7 @@ public class DbTables<T> {
         System.out.println("Checking " + TableName + "...");
         boolean found = false;
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             md = conn.getMetaData();
             rs = md.getTables(null, null, TableName, null);
             if (rs.next()) {
@@ -107,7 +107,7 @@ public class DbTables<T> {
         String query = " DROP VIEW " + TableName + " ";
 
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmtt = conn.createStatement();
             stmtt.executeUpdate(query);
             System.out.println(TableName + " Dropped.");
@@ -136,7 +136,7 @@ public class DbTables<T> {
         String query = " DROP TABLE " + TableName + " ";
 
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmtt = conn.createStatement();
             stmtt.executeUpdate(query);
             System.out.println(TableName + " Dropped.");
@@ -163,7 +163,7 @@ public class DbTables<T> {
     public boolean CreateTable(String TableName, String query) {
         boolean success = false;
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmtt = conn.createStatement();
             stmtt.executeUpdate(query);
             System.out.println(TableName + " Created.");
@@ -185,7 +185,7 @@ public class DbTables<T> {
         String query = "RENAME TABLE APP." + OldTable + " TO " + newTable;
 
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmtt = conn.createStatement();
             stmtt.executeUpdate(query);
             System.out.println(newTable + " Created.");
@@ -206,7 +206,7 @@ public class DbTables<T> {
         List<String> tList = new ArrayList<>();
         String query = "SELECT ST.TABLENAME FROM SYS.SYSTABLES ST  LEFT OUTER JOIN SYS.SYSSCHEMAS SS ON ST.SCHEMAID = SS.SCHEMAID WHERE SS.SCHEMANAME = 'APP' AND ST.TABLETYPE = 'T' ";
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             rs = stmt.executeQuery();
             while (rs.next()) {
@@ -247,7 +247,7 @@ public class DbTables<T> {
         List<String> tList = new ArrayList<>();
         String query = "SELECT ST.TABLENAME FROM SYS.SYSTABLES ST  LEFT OUTER JOIN SYS.SYSSCHEMAS SS ON ST.SCHEMAID = SS.SCHEMAID WHERE SS.SCHEMANAME = 'APP' AND ST.TABLETYPE = 'V' ";
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             rs = stmt.executeQuery();
             while (rs.next()) {

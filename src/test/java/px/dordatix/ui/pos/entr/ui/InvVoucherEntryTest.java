@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import com.dordatix.desktop.company.db.AppCompany;
 import com.dordatix.desktop.conf.Application;
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.desktop.db2.conn.DataSource;
 import com.dordatix.desktop.db2.query.DbLoader;
 import com.dordatix.desktop.db2.query.DbUpdater;
@@ -142,7 +142,7 @@ public class InvVoucherEntryTest {
         Map<String, Object> params = new HashMap<>();
         params.put("TITLE", "SALE");
         params.put("VCH_ID", sale);
-        JasperPrint print = JasperFillManager.fillReport(JasperCompileManager.compileReport("info/print/sale.jrxml"), params, new Kanexon().db());
+        JasperPrint print = JasperFillManager.fillReport(JasperCompileManager.compileReport("info/print/sale.jrxml"), params, new DbConnection().db());
         List<String> texts = new ArrayList<>();
         for (JRPrintElement el : print.getPages().get(0).getElements()) {
             if (el instanceof JRPrintText) {

@@ -1,6 +1,6 @@
 package com.dordatix.desktop.print.preview.ui;
 
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
@@ -77,7 +77,7 @@ public class PrintSilent {
 
             JasperPrint print;
             if (withDbConnection) {
-                print = JasperFillManager.fillReport(ReportFileName, params, new Kanexon().db());
+                print = JasperFillManager.fillReport(ReportFileName, params, new DbConnection().db());
             } else {
                 print = JasperFillManager.fillReport(ReportFileName, params, new JREmptyDataSource());
             }

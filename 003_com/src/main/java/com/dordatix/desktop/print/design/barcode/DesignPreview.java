@@ -1,6 +1,6 @@
 package com.dordatix.desktop.print.design.barcode;
 
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 
 import java.awt.GridBagConstraints;
 import java.util.Map;
@@ -122,7 +122,7 @@ public class DesignPreview {
             System.out.println("loading file: " + fileName);
             long start = System.currentTimeMillis();
 
-            jasperPrint = JasperFillManager.fillReport(absoluteFileName, params, new Kanexon().db());
+            jasperPrint = JasperFillManager.fillReport(absoluteFileName, params, new DbConnection().db());
             jRV = new JRViewer(jasperPrint);
             jRV.setFitWidthZoomRatio();
             GridBagConstraints gbc = new GridBagConstraints();

@@ -7,7 +7,7 @@ import app.ui.controls.Card;
 import app.ui.controls.Label;
 import app.ui.controls.Progress;
 
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.desktop.print.design.jui.JrxmlBuilder;
 import com.dordatix.desktop.print.design.utils.JasperCompiler;
 
@@ -214,7 +214,7 @@ public class Design_TableRpt extends JInternalFrame {
         SwingUtilities.invokeLater(previewPanel::removeAll);
         String absoluteFileName = "info/print/" + fileName;
         JasperPrint jasperPrint
-                = withDb ? JasperFillManager.fillReport(absoluteFileName, parameters, new Kanexon().db())
+                = withDb ? JasperFillManager.fillReport(absoluteFileName, parameters, new DbConnection().db())
                 : JasperFillManager.fillReport(absoluteFileName, parameters, new JRTableModelDataSource(table.getModel()));
 
         JRViewer jRV = new JRViewer(jasperPrint) {

@@ -7,7 +7,7 @@ import app.ui.controls.Card;
 import app.ui.controls.Label;
 import app.ui.controls.Progress;
 
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.desktop.print.design.uis.Design_TableRpt;
 import com.dordatix.desktop.print.design.utils.JasperCompiler;
 import com.dordatix.desktop.print.export.JpgExportUI;
@@ -316,7 +316,7 @@ public class PrintPreview extends JInternalFrame implements FormatSelector {
         showProgress();
         try {
             previewPanel.removeAll();
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
 
             JasperPrint jasperPrint = dbConnection
                     ? JasperFillManager.fillReport(absoluteFileName, parameters, conn)

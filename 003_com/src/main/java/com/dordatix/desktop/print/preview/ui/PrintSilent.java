@@ -1,6 +1,6 @@
 package com.dordatix.desktop.print.preview.ui;
 
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.desktop.print.preview.util.Printers;
 
 import java.awt.print.PrinterException;
@@ -97,7 +97,7 @@ public class PrintSilent {
             }
             job.setPrintService(selectedPrinter);
             JasperPrint print = withDbConnection
-                    ? JasperFillManager.fillReport(fName, params, new Kanexon().db())
+                    ? JasperFillManager.fillReport(fName, params, new DbConnection().db())
                     : JasperFillManager.fillReport(fName, params, new JREmptyDataSource());
             for (int i = 0; i < noOfCopies; i++) {
                 printToService(print, null, false);

@@ -1,6 +1,6 @@
 package com.dordatix.desktop.print.preview.ui;
 
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.desktop.print.preview.util.PrintFrame;
 
 import java.awt.HeadlessException;
@@ -37,7 +37,7 @@ public class PrintView {
 
     public void view(String ReportfileName, Map hm, boolean withDb) {
         try {
-            JasperPrint jasperPrint = JasperFillManager.fillReport(ReportfileName, hm, new Kanexon().db());
+            JasperPrint jasperPrint = JasperFillManager.fillReport(ReportfileName, hm, new DbConnection().db());
 
             JRViewer jRV = new JRViewer(jasperPrint);
              JFrame frame =new  PrintFrame(jRV);

@@ -1,6 +1,6 @@
 package com.dordatix.desktop.print.preview.ui;
 
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 import com.dordatix.desktop.print.export.PdfExportUI;
 import com.dordatix.desktop.print.export.PdfExporter;
 import com.dordatix.desktop.print.preview.parts.FormatChanger;
@@ -344,7 +344,7 @@ public class PrintPreview extends JInternalFrame implements FormatSelector {
         try {
 
             Preview_Panel.removeAll();
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             jasperPrint = dbConnection ? JasperFillManager.fillReport(absoluteFileName, parameters, conn) : JasperFillManager.fillReport(absoluteFileName, parameters, new JREmptyDataSource());
             jRV = new JRViewer(jasperPrint);
 

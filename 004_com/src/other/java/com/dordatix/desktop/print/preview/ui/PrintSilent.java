@@ -1,6 +1,6 @@
 package com.dordatix.desktop.print.preview.ui;
 
-import com.dordatix.desktop.db2.conn.Kanexon;
+import com.dordatix.desktop.db2.conn.DbConnection;
 
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
@@ -50,7 +50,7 @@ public class PrintSilent {
             printRequestAttributeSet.add(MediaSizeName.ISO_A4);
             printRequestAttributeSet.add(new Copies(1));
 
-            JasperPrint print = JasperFillManager.fillReport(ReportFileName, params, new Kanexon().db());
+            JasperPrint print = JasperFillManager.fillReport(ReportFileName, params, new DbConnection().db());
             JasperPrintManager.printReport(print, false);
 
         } catch (JRException e) {

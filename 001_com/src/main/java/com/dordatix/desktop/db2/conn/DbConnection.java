@@ -15,7 +15,7 @@ import javax.swing.JOptionPane;
 
 import org.apache.derby.drda.NetworkServerControl;
 
-public class Kanexon {
+public class DbConnection {
 
     public static NetworkServerControl SERVER;
 
@@ -33,9 +33,9 @@ public class Kanexon {
             DataSource.getInstance().reset();
             DbServer.shutDownServer();
         } catch (IOException | SQLException | PropertyVetoException ex) {
-            Logger.getLogger(Kanexon.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(DbConnection.class.getName()).log(Level.SEVERE, null, ex);
         } catch (Exception ex) {
-            Logger.getLogger(Kanexon.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(DbConnection.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
@@ -61,9 +61,9 @@ public class Kanexon {
             DbServer.shutDownServer();
             closeConnection();
         } catch (IOException | SQLException | PropertyVetoException ex) {
-            Logger.getLogger(Kanexon.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(DbConnection.class.getName()).log(Level.SEVERE, null, ex);
         } catch (Exception ex) {
-            Logger.getLogger(Kanexon.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(DbConnection.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
