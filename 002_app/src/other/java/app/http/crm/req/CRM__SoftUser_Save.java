@@ -100,7 +100,7 @@ public class CRM__SoftUser_Save {
         return "";
     }
 
-    public boolean updateUserx(AppUsers user) {
+    public boolean updateUser(AppUsers user) {
 
         Map cols = new HashMap();
         Map parm = new HashMap();

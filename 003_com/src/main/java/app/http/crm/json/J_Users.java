@@ -72,9 +72,9 @@ public class J_Users {
 				String str = cont.getJSONObject(i).toString();
 				Gson gson = new Gson();
 
-				AppUsers comp = (AppUsers) gson.fromJson(str, AppUsers.class);
+				AppUsers user = gson.fromJson(str, AppUsers.class);
 
-				list.add(comp);
+				list.add(user);
 
 			}
 

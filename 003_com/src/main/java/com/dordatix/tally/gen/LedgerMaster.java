@@ -24,27 +24,27 @@ public class LedgerMaster {
         this.doc = doc;
     }
 
-    public String getCreateXml(Ledgers lezer) throws ParserConfigurationException, TransformerException {
+    public String getCreateXml(Ledgers ledger) throws ParserConfigurationException, TransformerException {
         XmlCreator xmlCreator = new XmlCreator();
         xmlCreator.createRoot();
         xmlCreator.toTallyHeader();
         xmlCreator.toTallyBody();
         doc = xmlCreator.getDocument();
-        xmlCreator.setBody(getLedger(lezer, "Create"));
+        xmlCreator.setBody(getLedger(ledger, "Create"));
         return xmlCreator.getStrXML();
     }
 
-    public String getUpdateXml(Ledgers lezer) throws ParserConfigurationException, TransformerException {
+    public String getUpdateXml(Ledgers ledger) throws ParserConfigurationException, TransformerException {
         XmlCreator xmlCreator = new XmlCreator();
         xmlCreator.createRoot();
         xmlCreator.toTallyHeader();
         xmlCreator.toTallyBody();
         doc = xmlCreator.getDocument();
-        xmlCreator.setBody(getLedger(lezer, "Alter"));
+        xmlCreator.setBody(getLedger(ledger, "Alter"));
         return xmlCreator.getStrXML();
     }
 
-    public Element getLedger(Ledgers lezer, String action) {
+    public Element getLedger(Ledgers ledger, String action) {
 
         bodyElement = doc.createElement("BODY");
         desc = doc.createElement("DESC");
@@ -57,7 +57,7 @@ public class LedgerMaster {
         desc.appendChild(staticVar);
         data.appendChild(tallyMessage);
 
-        staticVar.setTextContent(String.valueOf(lezer.getId()));
+        staticVar.setTextContent(String.valueOf(ledger.getId()));
 
         Element elLedger = doc.createElement("Ledger");
 
@@ -65,26 +65,26 @@ public class LedgerMaster {
             elLedger.setAttribute("Action", "Create");
         } else {
             elLedger.setAttribute("Action", "Alter");
-            elLedger.setAttribute("Name", lezer.getLedgerName());
+            elLedger.setAttribute("Name", ledger.getLedgerName());
         }
 
         Element lname = doc.createElement("Name");
-        lname.setTextContent(lezer.getLedgerName());
+        lname.setTextContent(ledger.getLedgerName());
 
         Element lgroup = doc.createElement("Parent");
-        lgroup.setTextContent(getLedgerGroup(lezer.getChildGroupId()));
+        lgroup.setTextContent(getLedgerGroup(ledger.getChildGroupId()));
 
         Element lpanNo = doc.createElement("IncomeTaxNumber");
-        lpanNo.setTextContent(lezer.getPanItNo());
+        lpanNo.setTextContent(ledger.getPanItNo());
 
         Element lGstn = doc.createElement("PartyGstin");
-        lGstn.setTextContent(lezer.getGstn());
+        lGstn.setTextContent(ledger.getGstn());
 
         Element lPinCode = doc.createElement("PinCode");
-        lPinCode.setTextContent(lezer.getGstn());
+        lPinCode.setTextContent(ledger.getGstn());
 
         Element lState = doc.createElement("LedStateName");
-        lState.setTextContent(lezer.getState());
+        lState.setTextContent(ledger.getState());
 
         Element op = doc.createElement("OpeningBalance");
         op.setTextContent(String.valueOf("-5000"));

@@ -5,10 +5,9 @@ import com.dordatix.desktop.sqlitedb.query.SQLiteUpdater;
 
 public class SQLiteUser_Save {
 
-    public int insert(SQLiteUsers comp) {
+    public int insert(SQLiteUsers user) {
         SQLiteUpdater updater = new SQLiteUpdater();
-        int rows = updater.insert(comp);
-        return rows;
+        return updater.insert(user);
     }
 
 }

@@ -30,7 +30,7 @@ public class SQLiteUpdater<T> {
             this.affectedRows += stmtB.getStatement().executeUpdate();
             conn.commit();
         } catch (SQLException ex) {
-            rollbaKK();
+            rollback();
             System.out.println("Error: " + ex.toString());
         } finally {
             closeResource();
@@ -47,7 +47,7 @@ public class SQLiteUpdater<T> {
             this.affectedRows += stmtB.getStatement().executeUpdate();
             conn.commit();
         } catch (SQLException ex) {
-            rollbaKK();
+            rollback();
             System.out.println("Error: " + ex.toString());
         } finally {
             closeResource();
@@ -298,7 +298,7 @@ public class SQLiteUpdater<T> {
             onUpdate.success(row);
 
         } catch (SQLException ex) {
-            rollbaKK();
+            rollback();
 
             System.out.println("Error: " + ex.toString());
             if (ex.getNextException() != null) {
@@ -330,7 +330,7 @@ public class SQLiteUpdater<T> {
         }
     }
 
-    private void rollbaKK() {
+    private void rollback() {
         try {
             conn.rollback();
         } catch (SQLException ex) {

@@ -52,8 +52,8 @@ public class NewUser extends JInternalFrame {
         focus();
     }
 
-    public NewUser(String peasxid, UserReloader reloader) {
-        this.dordatixId = peasxid;
+    public NewUser(String dordatixId, UserReloader reloader) {
+        this.dordatixId = dordatixId;
         this.reloader = reloader;
         this.isEdit = true;
         initComponents();

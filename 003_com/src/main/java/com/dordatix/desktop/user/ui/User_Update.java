@@ -32,8 +32,8 @@ import uiAction.focus.TField;
 
 public class User_Update extends JInternalFrame {
 
-	public User_Update(String peasxid, UserReloader reloader) {
-		this.dordatixId = peasxid;
+	public User_Update(String dordatixId, UserReloader reloader) {
+		this.dordatixId = dordatixId;
 		this.reloader = reloader;
 		this.isEdit = true;
 		initComponents();

@@ -23,7 +23,7 @@ public class P_GrupSummary extends GroupSummary {
     @Override
     public void loadData() {
 
-        SwingWorker<Void, Void> tsgw = new SwingWorker<Void, Void>() {
+        SwingWorker<Void, Void> task = new SwingWorker<Void, Void>() {
             @Override
             protected Void doInBackground() throws Exception {
                 long[] period = getPeriod();
@@ -40,7 +40,7 @@ public class P_GrupSummary extends GroupSummary {
             }
         };
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-        executor.schedule(tsgw, delay, TimeUnit.MILLISECONDS);
+        executor.schedule(task, delay, TimeUnit.MILLISECONDS);
         executor.shutdown();
     }
 

@@ -36,7 +36,7 @@ public class DbUpdater<T> {
             affectedRows += stmtB.getStatement().executeUpdate();
             conn.commit();
         } catch (SQLException ex) {
-            rollbaKK();
+            rollback();
             System.out.println("Error: " + ex.toString());
         } finally {
             closeResource();
@@ -54,7 +54,7 @@ public class DbUpdater<T> {
             affectedRows += stmtB.getStatement().executeUpdate();
             conn.commit();
         } catch (SQLException ex) {
-            rollbaKK();
+            rollback();
             System.out.println("Error: " + ex.toString());
         } finally {
             closeResource();
@@ -100,7 +100,7 @@ public class DbUpdater<T> {
             affectedRows += stmtB.getStatement().executeUpdate();
             conn.commit();
         } catch (SQLException ex) {
-            rollbaKK();
+            rollback();
             System.out.println("Error: " + ex.toString());
         } finally {
             closeResource();
@@ -119,7 +119,7 @@ public class DbUpdater<T> {
             affectedRows += stmtB.getStatement().executeUpdate();
             conn.commit();
         } catch (SQLException ex) {
-            rollbaKK();
+            rollback();
             System.out.println("Error: " + ex.toString());
         } finally {
             closeResource();
@@ -138,7 +138,7 @@ public class DbUpdater<T> {
             affectedRows += stmtB.getStatement().executeUpdate();
             conn.commit();
         } catch (SQLException ex) {
-            rollbaKK();
+            rollback();
             System.out.println("Error: " + ex.toString());
         } finally {
             closeResource();
@@ -206,7 +206,7 @@ public class DbUpdater<T> {
             affectedRows = stmt.executeUpdate();
             conn.commit();
         } catch (SQLException ex) {
-            rollbaKK();
+            rollback();
             System.out.println("Error: " + ex.toString());
         } finally {
             closeResource();
@@ -228,7 +228,7 @@ public class DbUpdater<T> {
         }
     }
 
-    private void rollbaKK() {
+    private void rollback() {
         try {
             conn.rollback();
         } catch (SQLException ex) {

@@ -40,7 +40,7 @@ public class DesignBarCode extends javax.swing.JInternalFrame {
         InitBarcode inItBarcode = new InitBarcode();
         inItBarcode.initFile();
         JasperCompiler jc = new JasperCompiler();
-        jc.copile("barcode.jrxml", "inv-barcode.jasper");
+        jc.compile("barcode.jrxml", "inv-barcode.jasper");
 
         DesignPreview dp = new DesignPreview("barcode.jasper", BarcodeParams.printParams());
         dp.loadPreview(previewPanel);
@@ -52,7 +52,7 @@ public class DesignBarCode extends javax.swing.JInternalFrame {
         BarcodeLabel barcodeLabel = new BarcodeLabel();
         barcodeLabel.initLabel();
         JasperCompiler jc = new JasperCompiler();
-        jc.copile("barcode.jrxml", "info/print/barcode.jasper");
+        jc.compile("barcode.jrxml", "info/print/barcode.jasper");
         DesignPreview dp = new DesignPreview("barcode.jasper", BarcodeParams.printParams());
         dp.loadPreview(previewPanel);
     }

@@ -191,7 +191,7 @@ public class Design_TableRpt extends JInternalFrame {
             jrxml.buildJrxml();
 
             JasperCompiler compiler = new JasperCompiler();
-            compiler.copile("info/jrxmls/" + sourceFileName, "info/print/" + fileName);
+            compiler.compile("info/jrxmls/" + sourceFileName, "info/print/" + fileName);
 
             loadPreview();
             SwingUtilities.invokeLater(() -> showCard(false));

@@ -7,7 +7,7 @@ import net.sf.jasperreports.engine.JasperCompileManager;
 
 public class JasperCompiler {
 
-    public void copile(String jasperDesign, String destFileName) {
+    public void compile(String jasperDesign, String destFileName) {
         try {
             long start = System.currentTimeMillis();
             JasperCompileManager.compileReportToFile(jasperDesign, destFileName);
@@ -22,7 +22,7 @@ public class JasperCompiler {
     public String compiled(String jasperFile) {
         File jrxml = new File(jasperFile.replaceAll("\\.jasper$", ".jrxml"));
         if (jrxml.exists() && jrxml.lastModified() > new File(jasperFile).lastModified()) {
-            copile(jrxml.getPath(), jasperFile);
+            compile(jrxml.getPath(), jasperFile);
         }
         return jasperFile;
     }
