@@ -22,7 +22,7 @@ public class Hide_Title {
         
         BasicInternalFrameUI uii = (BasicInternalFrameUI) frame .getUI();
         Component north = uii.getNorthPane();
-        MouseMotionListener[] actions = (MouseMotionListener[]) north.getListeners(MouseMotionListener.class);
+        MouseMotionListener[] actions = north.getListeners(MouseMotionListener.class);
 
         for( int i=0; i < actions.length; i++ ) {
           north.removeMouseMotionListener( actions[i] );

@@ -26,7 +26,7 @@ public class JBuilder<T> {
 
     public Map getMap() {
         Field[] fields = klass.getDeclaredFields();
-        String tableName = ((Table) model.getClass().getAnnotation(Table.class)).tableName();
+        String tableName = model.getClass().getAnnotation(Table.class).tableName();
         Map cols = new HashMap<>();
         Map maps = new HashMap<>();
         maps.put("table_name", tableName);

@@ -37,7 +37,7 @@ public class J_Clients {
 
 			String cont = json.getJSONObject("CONTENTS").toString();
 			Gson gson = new Gson();
-			user = (SQLiteUsers)gson.fromJson(cont, SQLiteUsers.class);
+			user = gson.fromJson(cont, SQLiteUsers.class);
 			
 			
 			if(user.getSlNo()==0)
@@ -66,7 +66,7 @@ public FS_Clients getFSClient() {
 
 			String cont = json.getJSONObject("CONTENTS").toString();
 			Gson gson = new Gson();
-			user = (FS_Clients)gson.fromJson(cont, FS_Clients.class);
+			user = gson.fromJson(cont, FS_Clients.class);
 			
 			
 			if(user.getSlNo()==0)

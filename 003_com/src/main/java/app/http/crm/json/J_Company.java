@@ -30,7 +30,7 @@ public class J_Company {
 
 			String cont = json.getJSONObject("CONTENTS").toString();
 			Gson gson = new Gson();
-			company = (AppCompany) gson.fromJson(cont, AppCompany.class);
+			company = gson.fromJson(cont, AppCompany.class);
 
 			if (!Application.FS_COMPANY_ID.isEmpty()) {
 				company.setId(Application.FS_COMPANY_ID);
@@ -59,7 +59,7 @@ public class J_Company {
 				String str = cont.getJSONObject(i).toString();
 				Gson gson = new Gson();
 
-				AppCompany comp = (AppCompany) gson.fromJson(str, AppCompany.class);
+				AppCompany comp = gson.fromJson(str, AppCompany.class);
 
 				list.add(comp);
 

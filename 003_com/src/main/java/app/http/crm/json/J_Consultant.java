@@ -29,7 +29,7 @@ public class J_Consultant {
 
 			String cont = json.getJSONObject("CONTENTS").toString();
 			Gson gson = new Gson();
-			user = (Consultants) gson.fromJson(cont, Consultants.class);
+			user = gson.fromJson(cont, Consultants.class);
 
 		}
 

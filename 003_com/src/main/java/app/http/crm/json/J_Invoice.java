@@ -35,7 +35,7 @@ public class J_Invoice {
 				String str = cont.getJSONObject(i).toString();
 				Gson gson = new Gson();
 
-				CRM_Invoice comp = (CRM_Invoice) gson.fromJson(str, CRM_Invoice.class);
+				CRM_Invoice comp = gson.fromJson(str, CRM_Invoice.class);
 
 				list.add(comp);
 

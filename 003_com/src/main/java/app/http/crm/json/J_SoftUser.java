@@ -31,7 +31,7 @@ public class J_SoftUser {
 
 			String cont = json.getString("CONTENTS");
 			Gson gson = new Gson();
-			user = (FS_SoftUser) gson.fromJson(cont, FS_SoftUser.class);
+			user = gson.fromJson(cont, FS_SoftUser.class);
 
 		}
 
@@ -57,7 +57,7 @@ public class J_SoftUser {
 				String str = cont.getString(i);
 				Gson gson = new Gson();
 
-				FS_SoftUser comp = (FS_SoftUser) gson.fromJson(str, FS_SoftUser.class);
+				FS_SoftUser comp = gson.fromJson(str, FS_SoftUser.class);
 
 				list.add(comp);
 
@@ -87,7 +87,7 @@ ArrayList<AppUsers> list = new ArrayList<AppUsers>();
 				String str = cont.getJSONObject(i).toString();
 				Gson gson = new Gson();
 
-				AppUsers usr = (AppUsers) gson.fromJson(str, AppUsers.class);
+				AppUsers usr = gson.fromJson(str, AppUsers.class);
 
 				list.add(usr);
 

@@ -46,7 +46,7 @@ public class J_Users {
 
 			String cont = json.getJSONObject("CONTENTS").toString();
 			Gson gson = new Gson();
-			user = (AppUsers) gson.fromJson(cont, AppUsers.class);
+			user = gson.fromJson(cont, AppUsers.class);
 
 		}
 

@@ -37,7 +37,7 @@ public class SyncUI extends javax.swing.JDialog {
             @Override
             protected void done() {
                 try {
-                    Integer num = (Integer) get();
+                    Integer num = get();
                     l_syncCount.setText(String.valueOf(num));
                 } catch (InterruptedException | ExecutionException ex) {
                     Logger.getLogger(SyncUI.class.getName()).log(Level.SEVERE, null, ex);

@@ -59,7 +59,7 @@ public class DbObjects<T> {
 
     public T getModel() {
 
-        tableName = ((Table) model.getClass().getAnnotation(Table.class)).tableName();
+        tableName = model.getClass().getAnnotation(Table.class).tableName();
         fields = model.getClass().getDeclaredFields();
         qBuilder.append(tableName).append(cBuilder);
         load();
@@ -69,7 +69,7 @@ public class DbObjects<T> {
 
     public T loadById(long _id) {
 
-        tableName = ((Table) model.getClass().getAnnotation(Table.class)).tableName();
+        tableName = model.getClass().getAnnotation(Table.class).tableName();
         fields = model.getClass().getDeclaredFields();
         qBuilder.append(tableName).append(" WHERE ID = ").append(_id);
         load();

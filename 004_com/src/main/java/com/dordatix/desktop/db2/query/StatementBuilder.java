@@ -73,7 +73,7 @@ public class StatementBuilder<T> {
         values = new ArrayList<>(iCols.values());
 
         StringBuilder builder = new StringBuilder();
-        this.tableName = withAnnotation ? ((Table) model.getClass().getAnnotation(Table.class)).tableName() : tableName;
+        this.tableName = withAnnotation ? model.getClass().getAnnotation(Table.class).tableName() : tableName;
 
         builder.append("INSERT INTO ").append(tableName).append(" ( ");
         for (int i = 0; i < columns.size(); i++) {
@@ -117,7 +117,7 @@ public class StatementBuilder<T> {
         uCols = new HashMap();
         uParms = new HashMap();
 
-        tableName = ((Table) model.getClass().getAnnotation(Table.class)).tableName();
+        tableName = model.getClass().getAnnotation(Table.class).tableName();
 
         Field identity = null;
         String identityCol = "ID";
