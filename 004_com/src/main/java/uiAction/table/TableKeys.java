@@ -35,12 +35,10 @@ public class TableKeys {
     }
     
     public InputMap getIMap() {
-        InputMap iMap =  table.getInputMap(JTable.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
-        return iMap;
+        return table.getInputMap(JTable.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     }
     
     public ActionMap getAction(){
-        ActionMap aMap = table.getActionMap();
-        return aMap;
+        return table.getActionMap();
     }
 }

@@ -100,8 +100,7 @@ public class WhatsappSender {
 
     public String send() {
         String url = "https://wa-api.example/wa/send/tpl";
-        String resp = new HttpPost().setUrl(url).postJSON(json);
-        return resp;
+        return new HttpPost().setUrl(url).postJSON(json);
     }
 
     private JSONArray getParams(String[] arr) {

@@ -27,16 +27,14 @@ public class CRM__ClientLoader implements CommonUrls{
     public FS_Clients getClientByPhone(String phone){
         FSLoader loadr = new FSLoader("CRM_CLIENTS");
         String response = loadr.getRow("phoneNo", phone);
-        FS_Clients fscl = new J_Clients(response).getFSClient();
-        return fscl;
+        return new J_Clients(response).getFSClient();
     }
     
     public FS_Clients getClientByEmail(String email){
         email = email.toLowerCase().replace(" ", "");
         FSLoader loadr = new FSLoader("CRM_CLIENTS");
         String response = loadr.getRow("email", email);
-        FS_Clients fscl = new J_Clients(response).getFSClient();
-        return fscl;
+        return new J_Clients(response).getFSClient();
     }
     
     public FS_Clients getFSClient(String emailOrPhone){
@@ -76,7 +74,6 @@ public class CRM__ClientLoader implements CommonUrls{
     public FS_Clients pullClient(String id){
         FSLoader loader = new FSLoader("CRM_CLIENTS");
         String resp = loader.getById(id);
-        FS_Clients client = new J_Clients(resp).getFSClient();
-        return client;
+        return new J_Clients(resp).getFSClient();
     }
 }

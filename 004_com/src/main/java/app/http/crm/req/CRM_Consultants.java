@@ -12,8 +12,7 @@ public class CRM_Consultants {
         MySQLQuery query = new MySQLQuery("USERS").selectAll().where("ID = " + id);
         HttpPost post = new HttpPost().setUrl("http://crm.example:8080/crm/db/get_row").setData(query.getParam());
         String resp = post.getResponse();
-        Consultants cons = new J_Consultant().getContact(resp);
-        return cons;
+        return new J_Consultant().getContact(resp);
     }
 
     public Consultants getByPhone(String phone) {
@@ -21,7 +20,6 @@ public class CRM_Consultants {
         MySQLQuery query = new MySQLQuery("USERS").selectAll().filter("PHONE = ? ", new Object[]{phone});
         HttpPost post = new HttpPost().setUrl("http://crm.example:8080/crm/db/get_row").setData(query.getParam());
         String resp = post.getResponse();
-        Consultants cons = new J_Consultant().getContact(resp);
-        return cons;
+        return new J_Consultant().getContact(resp);
     }
 }

@@ -8,15 +8,13 @@ public class SQLiteConfig_Save {
 
     public int insertNew(SystemConfig config) {
         SQLiteUpdater updater = new SQLiteUpdater();
-        int rows = updater.insert(config);
-        return rows;
+        return updater.insert(config);
     }
 
     public int updateRow(SystemConfig config) {
 
         SQLiteUpdater updater = new SQLiteUpdater();
-        int rows = updater.update(config);
-        return rows;
+        return updater.update(config);
     }
 
     public int save(SystemConfig config) {

@@ -38,8 +38,7 @@ public class UserLoader {
 		
 		String Q = "SELECT COUNT(*) AS TOTAL FROM APP_USERS";
 		DbLoader loader = new DbLoader();		
-		int count = loader.setQuery(Q).getCount();
-		return count;
+		return loader.setQuery(Q).getCount();
 	}
 	
 	public ArrayList<AppUsers> getList(){

@@ -26,8 +26,7 @@ public class LastFooter {
             return null;
         }
         BandBuilder bandBuilder = new BandBuilder(document, json);
-        Element els = bandBuilder.build("lastfooter", "lastPageFooter");
-        return els;
+        return bandBuilder.build("lastfooter", "lastPageFooter");
     }
 
 }

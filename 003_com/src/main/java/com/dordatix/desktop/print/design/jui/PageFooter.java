@@ -26,8 +26,7 @@ public class PageFooter {
             return null;
         }
         BandBuilder bandBuilder = new BandBuilder(document, json);
-        Element els = bandBuilder.build("pagefooter", "pageFooter");
-        return els;
+        return bandBuilder.build("pagefooter", "pageFooter");
     }
 
 }

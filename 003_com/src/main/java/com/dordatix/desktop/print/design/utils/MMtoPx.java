@@ -7,7 +7,6 @@ public class MMtoPx {
 
     public static BigDecimal getPX(BigDecimal mm) {
         BigDecimal ONE_PX = new BigDecimal("3.7795275591");
-        BigDecimal px = mm.multiply(ONE_PX).setScale(0, RoundingMode.HALF_UP);
-        return px;
+        return mm.multiply(ONE_PX).setScale(0, RoundingMode.HALF_UP);
     }
 }
