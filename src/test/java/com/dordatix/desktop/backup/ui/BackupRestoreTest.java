@@ -137,22 +137,9 @@ public class BackupRestoreTest {
                 throw new SecurityException("exit refused by the test");
             }
         });
-        JLabel status = new JLabel();
-        Utils_DbRestore restore = new Utils_DbRestore(null);
-        restore.setUI(new JProgressBar(), status);
-        Thread run = new Thread(restore::restore);
-        run.start();
-        for (int i = 0; i < 600 && run.isAlive(); i++) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isVisible()) {
-                    w.dispose();
-                }
-            }
-            Thread.sleep(100);
-        }
+        String status = restore();
         System.setSecurityManager(null);
-        assertFalse(run.isAlive());
-        assertEquals("Data restored successfully...", status.getText());
+        assertEquals("Data restored successfully...", status);
 
         new org.apache.derby.jdbc.EmbeddedDriver(); // the restore shut the whole embedded Derby down
         assertEquals(42, valueInT());
@@ -171,6 +158,14 @@ public class BackupRestoreTest {
 
         // the current data goes to oldData/<company>/<year>__<minute>: not taken by the other case's restore
         FileUtils.deleteQuietly(new File("oldData/" + Application.COMPANY_ID));
+        assertEquals("Error while restoring the data...", restore());
+
+        new org.apache.derby.jdbc.EmbeddedDriver(); // the restore shut the whole embedded Derby down
+        assertEquals(before, valueInT());
+    }
+
+    // runs the program's restore, closing its messages, and gives the status it ends on
+    private static String restore() throws InterruptedException {
         JLabel status = new JLabel();
         Utils_DbRestore restore = new Utils_DbRestore(null);
         restore.setUI(new JProgressBar(), status);
@@ -185,10 +180,7 @@ public class BackupRestoreTest {
             Thread.sleep(100);
         }
         assertFalse(run.isAlive());
-        assertEquals("Error while restoring the data...", status.getText());
-
-        new org.apache.derby.jdbc.EmbeddedDriver(); // the restore shut the whole embedded Derby down
-        assertEquals(before, valueInT());
+        return status.getText();
     }
 
 }
