@@ -18,25 +18,25 @@ public class Pull implements LogKeys {
     private void pull() {
         boolean more;
         do {
-        more = false;
-        System.out.println("Started data pull");
-        HashMap<String, String> rMap = new HashMap<>();
-        rMap.put("company_id", "" + Application.COMPANY_ID);
-        rMap.put("fyear", "" + Application.FISCAL_YEAR);
-        rMap.put("device_id", "" + Application.DEVICE_ID);
-        rMap.put("gen_id", "" + getMax());
-        HttpPost post = new HttpPost().setUrl("http://sync.example:8080/api/req/pull").setData(rMap);
-        String response = post.getResponse();
-        System.out.println("Pull response: ");
-        System.out.println(response);
-        LogModel mdl = parseResponse(response);
-        if (mdl.getId() > 0) {
-            LogToDb logToDb = new LogToDb(mdl);
-            if (logToDb.save() > 0) {
-                updateMax(mdl.getCreateOn());
-                more = true;
+            more = false;
+            System.out.println("Started data pull");
+            HashMap<String, String> rMap = new HashMap<>();
+            rMap.put("company_id", "" + Application.COMPANY_ID);
+            rMap.put("fyear", "" + Application.FISCAL_YEAR);
+            rMap.put("device_id", "" + Application.DEVICE_ID);
+            rMap.put("gen_id", "" + getMax());
+            HttpPost post = new HttpPost().setUrl("http://sync.example:8080/api/req/pull").setData(rMap);
+            String response = post.getResponse();
+            System.out.println("Pull response: ");
+            System.out.println(response);
+            LogModel mdl = parseResponse(response);
+            if (mdl.getId() > 0) {
+                LogToDb logToDb = new LogToDb(mdl);
+                if (logToDb.save() > 0) {
+                    updateMax(mdl.getCreateOn());
+                    more = true;
+                }
             }
-        }
         } while (more);
 
     }
