@@ -26,16 +26,21 @@ import com.dordatix.desktop.user.models.AppUsers;
 import com.dordatix.desktop.user.models.UserLogin;
 import com.dordatix.desktop.user.tables.T__AppUsers;
 import com.dordatix.desktop.user.tables.T__UserLogin;
+import com.dordatix.desktop.user.ui.User_Password;
+import com.dordatix.desktop.user.ui.User_Update;
 
 import dev.jalviren.util.DetectFiscalYear;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+
+import javax.swing.JButton;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.AfterClass;
@@ -164,6 +169,39 @@ public class ConfigDbFoundationTest {
         DbList<AppUsers> list = new DbList<>(AppUsers.class);
         list.setQuery("SELECT * FROM APP_USERS");
         assertEquals("ravi@example.com", list.getAll().get(0).getEmail());
+    }
+
+    // User Manager: one who is not an admin may save their own record and password only
+    @Test
+    public void userWhoIsNoAdminSavesOnlyTheirOwnRecord() throws Exception {
+        startCompany();
+        new DbTables().createTable(T__AppUsers.class);
+        for (String id : new String[]{"7", "8"}) {
+            AppUsers user = new AppUsers();
+            user.setId("CU-" + id);
+            user.setContactId("CT-" + id);
+            new User_Save().save(user);
+        }
+        String access = Application.ACCESS, self = Application.FS_USER_ID;
+        Application.ACCESS = "USER";
+        Application.FS_USER_ID = "CT-7";
+        try {
+            assertTrue(saveEnabled(new User_Update("CT-7", null)));
+            assertFalse(saveEnabled(new User_Update("CT-8", null)));
+            User_Password other = new User_Password("CT-8", null);
+            other.confirmPassword();
+            assertFalse("matching passwords leave another's save disabled", saveEnabled(other));
+        } finally {
+            Application.ACCESS = access;
+            Application.FS_USER_ID = self;
+            new DbUpdater().runQuery("DELETE FROM APP_USERS WHERE ID IN ('CU-7', 'CU-8')");
+        }
+    }
+
+    private static boolean saveEnabled(Object form) throws Exception {
+        Field save = form.getClass().getDeclaredField("btnSave");
+        save.setAccessible(true);
+        return ((JButton) save.get(form)).isEnabled();
     }
 
     @Test

@@ -76,7 +76,7 @@ public class User_Password extends JInternalFrame {
 		System.out.println("companyId " +user.getCompanyId());
 		System.out.println("contactName " +user.getContactName());
 		
-		if(!UserAccess.isAdmin() &&  !user.getId().equals(usrId)) {
+		if(!UserAccess.isAdmin() &&  !Application.FS_USER_ID.equals(usrId)) {
 			btnSave.setEnabled(false);
 		}
 	}
@@ -93,7 +93,7 @@ public class User_Password extends JInternalFrame {
 		} else {
 			tf_Pass2.setBackground(Color.white);
 			tf_Pass2.setForeground(Color.BLACK);
-			btnSave.setEnabled(true);
+			btnSave.setEnabled(UserAccess.isAdmin() || Application.FS_USER_ID.equals(usrId));
 		}
 	}
 

@@ -73,7 +73,7 @@ public class User_Update extends JInternalFrame {
 
 		rootPanel.setHeaderText("UPDATE USER");
 		
-		if(!UserAccess.isAdmin() &&  !user.getId().equals(dordatixId)) {
+		if(!UserAccess.isAdmin() &&  !Application.FS_USER_ID.equals(dordatixId)) {
 			btnSave.setEnabled(false);
 		}
 	}

@@ -65,7 +65,7 @@ public class User_Password extends javax.swing.JInternalFrame {
         oldPass = user.getPassword();
         TF_Name.setText(user.getContactName());
         // PERMISSION CHECK
-        if (!UserAccess.isAdmin() && !user.getId().equals(usrId)) {
+        if (!UserAccess.isAdmin() && !Application.FS_USER_ID.equals(usrId)) {
             btnSave.setEnabled(false);
         }
     }
@@ -130,7 +130,7 @@ public class User_Password extends javax.swing.JInternalFrame {
         } else {
             tf_Pass2.setBackground(Color.white);
             tf_Pass2.setForeground(Color.BLACK);
-            btnSave.setEnabled(true);
+            btnSave.setEnabled(UserAccess.isAdmin() || Application.FS_USER_ID.equals(usrId));
         }
     }
 
