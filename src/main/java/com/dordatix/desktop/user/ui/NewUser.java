@@ -116,6 +116,20 @@ public class NewUser extends JInternalFrame {
         cont.setPassword(String.valueOf(TF_Pass.getPassword()));
         cont.setCreateOn(System.currentTimeMillis());
         cont.setUpdateOn(System.currentTimeMillis() + 1);
+
+        // an edit updates the user's own contact; its phone and email are found as existing
+        if (isEdit) {
+            cont.setId(dordatixId);
+            showMessage("Updating user...", false);
+            if (!new CRM__Contacts_Save().updateClient(cont)) {
+                showMessage("Error in saving user", true);
+                return;
+            }
+            new CRM__Contacts_Save().updatePassword(cont);
+            reloader.reloadUser();
+            this.doDefaultCloseAction();
+            return;
+        }
         
         showMessage("Checking phone no.", false);       
         boolean phoneFound = new CRM__ClientLoader().phoneNoExists(cont.getPhoneNo());
