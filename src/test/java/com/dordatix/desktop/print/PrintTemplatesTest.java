@@ -44,6 +44,7 @@ public class PrintTemplatesTest {
     public static void company() {
         AppCompany company = new AppCompany();
         company.setCompanyName("TEST STORES");
+        company.setCity("MYSURU");
         Application.setCompany(company);
     }
 
@@ -122,8 +123,9 @@ public class PrintTemplatesTest {
                 "[[parameters]]", "TITLE: text",
                 "[[fields]]", "ITEM: text", "AMOUNT: text",
                 "[[variables]]", "TOTAL: bigdecimal, Sum, Report, AMOUNT",
-                "[[header]]", "height: 40",
+                "[[header]]", "height: 60",
                 "script: x=0, y=0, width=555, height=20, value={{COMPANY.COMPANY_NAME}}",
+                "script: x=0, y=40, width=555, height=20, value={COMPANY.CITY}",
                 "param: x=0, y=20, width=555, height=20, value={TITLE}",
                 "[[columnheader]]", "height: 20", "text: x=0, y=0, width=300, height=20, value={ITEM NAME}",
                 "[[detail]]", "height: 20",
@@ -140,7 +142,7 @@ public class PrintTemplatesTest {
             Map<String, Object> params = new HashMap<>();
             params.put("TITLE", "ITEMS");
             List<String> texts = texts(JasperFillManager.fillReport(jasper.getPath(), params, new JRTableModelDataSource(model)));
-            assertTrue(texts.toString(), texts.containsAll(List.of("TEST STORES", "ITEMS", "ITEM NAME", "SOAP", "OIL", "14.75")));
+            assertTrue(texts.toString(), texts.containsAll(List.of("TEST STORES", "MYSURU", "ITEMS", "ITEM NAME", "SOAP", "OIL", "14.75")));
         } finally {
             design.delete();
             jrxml.delete();

@@ -154,9 +154,9 @@ public class ScriptText {
         if (content.isEmpty()) {
             return "";
         }
-        String regex = "\"([^\"]+)\"|\\{([^}]+)\\}";
+        String regex = "\"([^\"]+)\"|\\{([^{}\"]+)\\}";
         Pattern pattern = Pattern.compile(regex);
-        Matcher matcher = pattern.matcher(content);
+        Matcher matcher = pattern.matcher(value);
         StringBuilder output = new StringBuilder();
         boolean first = true;
 
