@@ -6,6 +6,7 @@ import javax.xml.transform.TransformerException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
+import px.accounts.v3.db.account.AcOpener;
 import px.accounts.v3.models.Ledgers;
 
 public class LedgerMaster {
@@ -80,14 +81,17 @@ public class LedgerMaster {
         Element lGstn = doc.createElement("PartyGstin");
         lGstn.setTextContent(ledger.getGstn());
 
+        // a ledger holds no PIN code
         Element lPinCode = doc.createElement("PinCode");
-        lPinCode.setTextContent(ledger.getGstn());
+        lPinCode.setTextContent("");
 
         Element lState = doc.createElement("LedStateName");
         lState.setTextContent(ledger.getState());
 
         Element op = doc.createElement("OpeningBalance");
-        op.setTextContent(String.valueOf("-5000"));
+        // the ledger's opening row; Tally takes a debit balance as negative
+        double[] opening = new AcOpener(ledger.getId()).get();
+        op.setTextContent(String.valueOf(opening[1] - opening[0]));
 
         elLedger.appendChild(lname);
         elLedger.appendChild(lgroup);

@@ -12,6 +12,7 @@ import com.dordatix.desktop.db2.query.DbUpdater;
 import com.dordatix.desktop.db2.schema.DbTables;
 import com.dordatix.desktop.utils.xtra.DateTimes;
 import com.dordatix.soft.fyear.split.TransferLedger;
+import com.dordatix.tally.gen.LedgerMaster;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -97,6 +98,16 @@ public class LedgerAccountsTest {
         l = byName("HILL");
         assertEquals(200, l.getDebit(), 0.001);
         assertEquals(0, l.getCredit(), 0.001);
+    }
+
+    // Tally sync sends each ledger of LedgerList2 as a master; a debit opening goes as a negative amount
+    @Test
+    public void tallyLedgerMasterCarriesTheLedgersOpening() throws Exception {
+        assertTrue(form("Rao Agencies", "750", "DR").save());
+        String xml = new LedgerMaster().getCreateXml(byName("RAO"));
+        assertTrue(xml, xml.contains("<PartyGstin>19ABCDE1234F1Z5</PartyGstin>"));
+        assertTrue(xml, xml.contains("<PinCode/>"));
+        assertTrue(xml, xml.contains("<OpeningBalance>-750.0</OpeningBalance>"));
     }
 
     @Test
