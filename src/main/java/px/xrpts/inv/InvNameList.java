@@ -45,7 +45,7 @@ public abstract class InvNameList extends InvReport {
                 addRow(c.getId(), c.getCategoryName());
             }
         }
-        setTotal(tblPanel.getTblModel().getRowCount());
+        setTotal(rows().size());
     }
 
     final String type;

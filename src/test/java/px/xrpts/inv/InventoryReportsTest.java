@@ -7,6 +7,7 @@ import com.dordatix.desktop.db2.conn.DataSource;
 import com.dordatix.desktop.db2.query.DbLoader;
 import com.dordatix.desktop.db2.query.DbUpdater;
 import com.dordatix.desktop.utils.xtra.Duration;
+import com.dordatix.rstudio.inv.cats.ListOf_Groups;
 import com.dordatix.rstudio.inv.stmt.Inv_Stmt_All_Items;
 
 import java.io.File;
@@ -229,6 +230,24 @@ public class InventoryReportsTest {
         list.forEach(v -> ids.add(v.getId()));
         ids.sort(null);
         return ids;
+    }
+
+    // Inventory | Item Groups: the total is the number of groups listed
+    @Test
+    public void groupListTotalIsTheNumberOfGroups() throws Exception {
+        new DbUpdater().runQuery("INSERT INTO INV_CATEGORY (ID, CATEGORY_NAME, CATEGORY_TYPE, IS_ACTIVE) VALUES (901, 'DAIRY', 'GROUP', 'Y'), (902, 'SNACKS', 'GROUP', 'Y')");
+        AtomicReference<Double> total = new AtomicReference<>();
+        AtomicReference<ListOf_Groups> frame = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> frame.set(new ListOf_Groups() {
+            @Override
+            protected void setTotal(double value) {
+                total.set(value);
+                super.setTotal(value);
+            }
+        }));
+        SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(total.get() >= 2);
+        assertEquals(frame.get().getTablePanel().getTblModel().getRowCount(), total.get(), 0);
     }
 
     @Test
