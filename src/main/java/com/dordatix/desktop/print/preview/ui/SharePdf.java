@@ -35,6 +35,13 @@ public class SharePdf extends SendDocumentViaMsg {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (Exception e) {
+                    setMessage("Failed to share document.", true);
+                    inProgress(false);
+                    return;
+                }
 
                 JSONObject json = new JSONObject();
                 json.put("doctype", "doc");
