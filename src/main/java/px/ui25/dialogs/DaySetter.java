@@ -35,6 +35,10 @@ public class DaySetter extends JInternalFrame {
                 .addComponent(tfDay, "growx")
                 .addComponent(btnSet, "growx")
                 .build();
+        btnSet.addActionListener(e -> {
+            settr.onSet(Integer.parseInt(tfDay.getText()));
+            doDefaultCloseAction();
+        });
         getContentPane().add(root);
         pack();
     }
