@@ -136,7 +136,12 @@ public class Toast {
 
     }
 
-    final ScheduledExecutorService closer = Executors.newSingleThreadScheduledExecutor();
+    // one daemon thread closes every toast, so toasts neither pile up threads nor keep the program from exiting
+    static final ScheduledExecutorService closer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "toast-closer");
+        t.setDaemon(true);
+        return t;
+    });
 
     Runnable closeWin = new Runnable() {
         @Override
